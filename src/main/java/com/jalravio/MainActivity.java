@@ -41,6 +41,7 @@ import com.jalravio.Utils.Storageutil;
 import com.jalravio.Utils.SystemUtil;
 import com.jalravio.Utils.newHttpUtils;
 import com.jalravio.View.QQNaviView;
+import com.jalravio.activity.KemuActivity;
 import com.jalravio.activity.LoginActivity;
 import com.jalravio.bean.MyUser;
 import com.jalravio.callback.MyStringCallback;
@@ -56,7 +57,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
-import installer.ApkInstaller;
 
 import okhttp3.Call;
 
@@ -65,9 +65,9 @@ import org.json.JSONObject;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import permission.PermissionHelper;
+import pub.devrel.easypermissions.EasyPermissions;
 
-public class MainActivity extends BaseActivity implements PermissionHelper.PermissionCallbacks
+public class MainActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks
         {
 
 
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
 
         private void requestPermissions() {
             String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            if (PermissionHelper.hasPermissions(this, perms)) {
+            if (EasyPermissions.hasPermissions(this, perms)) {
                 try {
                     TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
 
                 }
             } else {
-                PermissionHelper.requestPermissions(this, "更新APP需要存储权限，请勾选权限！", 1001, perms);
+                EasyPermissions.requestPermissions(this, "更新APP需要存储权限，请勾选权限！", 1001, perms);
             }
 
         }
@@ -156,19 +156,19 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (PermissionHelper.isPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this).
-                    d("权限已经被您拒绝").
-                    c("如果不打开权限则无法使用该功能,点击确定去打开权限")
-                    .d(10001)
-                    .a().a();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this)
+                    .setRationale("权限已经被您拒绝")
+                    .setTitle("如果不打开权限则无法使用该功能,点击确定去打开权限")
+                    .setRequestCode(10001)
+                    .build().show();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     private void resetIcon() {
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
     private void getData() {
     }
 
-    @OnClick({R.id.qq_view_bubble, R.id.qq_view_person})
+    @OnClick({R.id.qq_view_bubble, R.id.qq_view_person, R.id.qq_view_exam})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.qq_view_bubble:
@@ -387,6 +387,13 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
 
                 } else {
                     show(1);
+                }
+                break;
+            case R.id.qq_view_exam:
+                if (Storageutil.getObjectFromShare(MainActivity.this, "kemu") == null) {
+                    startActivity(new Intent(MainActivity.this, KemuActivity.class));
+                } else {
+                    show(2);
                 }
                 break;
 
@@ -539,7 +546,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
                                 Log.e("更新", "更新成功");
                                 progress.dismiss();
                                 String name = url.substring(url.lastIndexOf("/"));
-                                ApkInstaller.install(context, new File("/sdcard/" + name));
+                                openFile(new File("/sdcard/" + name), context);
 
 
                             }

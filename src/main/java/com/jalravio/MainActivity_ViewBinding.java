@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.jalravio.View.QQNaviView;
 
-import annotation.Unbinding;
-import annotation.Binding;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
     public T target;
@@ -19,7 +19,9 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
 
     public View view2131165511;
 
-    @Binding
+    public View viewQqViewExam;
+
+    @UiThread
     public MainActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -43,10 +45,18 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
             }
         });
         target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.qq_view_exam, "method 'onClick'");
+        viewQqViewExam = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
     }
 
     @Override
-    @Unbinding
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -59,6 +69,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         view2131165510 = null;
         view2131165511.setOnClickListener(null);
         view2131165511 = null;
+        viewQqViewExam.setOnClickListener(null);
+        viewQqViewExam = null;
 
         this.target = null;
     }

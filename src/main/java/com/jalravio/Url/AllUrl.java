@@ -1,7 +1,7 @@
 package com.jalravio.Url;
 
 public class AllUrl {
-    public static String mainUrl="https://www.app-server.example";
+    public static String mainUrl=System.getProperty("jalravio.server", "https://www.app-server.example");
     public static String mobilePhonelogin=mainUrl+"/api/mobilePhonelogin.do";
     public static String register=mainUrl+"/api/register.do";
     public static String qqLogin=mainUrl+"/api/qqLogin.do";

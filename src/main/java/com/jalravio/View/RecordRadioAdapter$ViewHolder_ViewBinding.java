@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.jalravio.R;
 import com.jalravio.widget.BaseTextView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Looks up each bound view by id on the item view and assigns it to the matching holder field.

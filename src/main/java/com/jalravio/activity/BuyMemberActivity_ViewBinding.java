@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.jalravio.R;
 
-import j.CallSuper;
-import j.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the list, title and back button into BuyMemberActivity and clears them on unbind.

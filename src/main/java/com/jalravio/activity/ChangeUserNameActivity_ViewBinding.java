@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.jalravio.R;
 
-import j.CallSuper;
-import j.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the nickname field and wires both the back and submit buttons to reg.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.jalravio.R;
 import com.jalravio.widget.WrapLayout;
 
-import j.CallSuper;
-import j.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the cell container and wires the back and tip buttons to onclick.

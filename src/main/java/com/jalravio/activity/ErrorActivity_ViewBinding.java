@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.jalravio.R;
 import com.jalravio.widget.My_ExpandableListView;
 
-import j.CallSuper;
-import j.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the expandable list, title and back button into ErrorActivity.

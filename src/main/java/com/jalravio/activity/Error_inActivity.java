@@ -22,7 +22,7 @@ import com.jalravio.Url.AllUrl;
 import com.jalravio.Utils.L;
 import com.jalravio.Utils.Storageutil;
 import com.jalravio.Utils.newHttpUtils;
-import com.jalravio.View.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.jalravio.View.EndLessOnScrollListener;
 import com.jalravio.View.MineRadioAdapter;
 import com.jalravio.bean.MyId;
@@ -32,8 +32,8 @@ import com.jalravio.bean.TopiceSelectInfos;
 import com.jalravio.callback.MyStringCallback;
 import com.jalravio.widget.loading.ShapeLoadingDialog;
 
-import f1.DialogBuilder;
-import f1.ItemClickListener;
+import alert.AlertHelper;
+import alert.ItemClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class Error_inActivity extends BaseActivity {
         mRecyclerview.setLayoutManager(mLinearLayoutManager);
         DividerItemDecoration divider = new DividerItemDecoration(
                 this, 1);
-        divider.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.divider_main_bg_height_1));
+        divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_main_bg_height_1));
         mRecyclerview.addItemDecoration(divider);
         mRecyclerview.setAdapter(mRadioAdapter);
         initListener();
@@ -558,13 +558,13 @@ public class Error_inActivity extends BaseActivity {
         } else {
             reminder = ("是否删除这" + index + "个条目？");
         }
-        new DialogBuilder("提示"
+        new AlertHelper("提示"
                 , reminder
                 , null
                 , new String[]{"取消", "确定"}
                 , null
                 , Error_inActivity.this
-                , DialogBuilder.Type.Alert
+                , AlertHelper.AlertStyle.Alert
                 , new ItemClickListener() {
             @Override
             public void onItemClick(Object o, int which) {

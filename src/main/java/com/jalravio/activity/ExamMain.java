@@ -39,8 +39,8 @@ import com.jalravio.callback.MyStringCallback;
 import com.jalravio.fragment.ExamWriteFragment2;
 import com.jalravio.widget.BaseTextView;
 
-import dialog.AlertDialogView;
-import dialog.OnItemClickListener;
+import alert.AlertHelper;
+import alert.ItemClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -685,7 +685,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
         // only in normal practice is the "changge" broadcast sent first.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!search) {
-                AlertDialogView sweetAlertDialog = new AlertDialogView("提示", "您确定退出练习吗？", null, new String[]{"取消", "确定"}, null, this, AlertDialogView.Style.Alert, new OnItemClickListener() {
+                AlertHelper sweetAlertDialog = new AlertHelper("提示", "您确定退出练习吗？", null, new String[]{"取消", "确定"}, null, this, AlertHelper.AlertStyle.Alert, new ItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
                         if (position == 0) {

@@ -54,7 +54,7 @@ public class ExamMain_ViewBinding<T extends ExamMain> implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.t(v);
+        target.onBottomButtonClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_buttom_01, "field 'll_buttom_01' and method 't'");
@@ -63,7 +63,7 @@ public class ExamMain_ViewBinding<T extends ExamMain> implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.t(v);
+        target.onBottomButtonClick(v);
       }
     });
     target.horzontalviewpager = Utils.findRequiredViewAsType(source, R.id.vp_zhangjie_fragments, "field 'horzontalviewpager'", ViewPager.class);
@@ -83,7 +83,7 @@ public class ExamMain_ViewBinding<T extends ExamMain> implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.t(v);
+        target.onBottomButtonClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_buttom_03, "method 't'");
@@ -91,7 +91,7 @@ public class ExamMain_ViewBinding<T extends ExamMain> implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.t(v);
+        target.onBottomButtonClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_buttom_04, "method 't'");
@@ -99,7 +99,7 @@ public class ExamMain_ViewBinding<T extends ExamMain> implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.t(v);
+        target.onBottomButtonClick(v);
       }
     });
   }

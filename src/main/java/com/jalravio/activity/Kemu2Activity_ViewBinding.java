@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.jalravio.R;
 
-import j.CallSuper;
-import j.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class Kemu2Activity_ViewBinding<T extends Kemu2Activity> implements Unbinder {
   public T target;

@@ -19,7 +19,7 @@ import com.jalravio.R;
 import com.jalravio.Url.AllUrl;
 import com.jalravio.Utils.L;
 import com.jalravio.Utils.Storageutil;
-import com.jalravio.Utils.SystemUtil;
+import com.jalravio.Utils.ToolAll;
 import com.jalravio.Utils.newHttpUtils;
 import com.jalravio.adapter.KemuExpandableListView;
 import com.jalravio.bean.Kemu;
@@ -82,7 +82,7 @@ public class KemuActivity extends BaseActivity {
         // Display width in pixels. The indicator bounds are measured from the right edge.
         int screen = getWindowManager().getDefaultDisplay().getWidth();
         //设置指示器位置（具体位置可自己调整）
-        kemu_lv.setIndicatorBounds(screen - SystemUtil.dipTopx(this, 60), screen - SystemUtil.dipTopx(this, 20));
+        kemu_lv.setIndicatorBounds(screen - ToolAll.dp2px(this, 60), screen - ToolAll.dp2px(this, 20));
         // The adapter shares parents and maplist by reference, not as copies of their current
         // contents.
         KemuExpandableListView dataListExpandableListViewAdapter = new KemuExpandableListView(parents, maplist, this);

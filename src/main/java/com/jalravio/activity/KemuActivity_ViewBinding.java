@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.jalravio.R;
 
-import j.CallSuper;
-import j.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class KemuActivity_ViewBinding<T extends KemuActivity> implements Unbinder {
   public T target;

@@ -30,7 +30,6 @@ import com.jalravio.MyApplication;
 import com.jalravio.R;
 import com.jalravio.Url.AllUrl;
 import com.jalravio.Utils.L;
-import com.jalravio.Utils.MD5;
 import com.jalravio.Utils.RecordClickSpan;
 import com.jalravio.Utils.Storageutil;
 import com.jalravio.Utils.newHttpUtils;
@@ -203,7 +202,7 @@ public class LoginActivity extends BaseActivity {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("mobileNo", ac);
-                    jsonObject.put("password", MD5.md5(pwd));
+                    jsonObject.put("password", MainActivity.getMd5(pwd));
                     jsonObject.put("deviceNumber", MyApplication.DEVICE_ID);
 
                 } catch (JSONException e) {

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.jalravio.R;
 import com.jalravio.widget.MyCheckBox;
 
-import j.CallSuper;
-import j.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbinder {
   public T target;

@@ -19,7 +19,7 @@ import com.jalravio.MyApplication;
 import com.jalravio.R;
 import com.jalravio.Utils.L;
 import com.jalravio.Utils.Storageutil;
-import com.jalravio.View.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.jalravio.View.EndLessOnScrollListener;
 import com.jalravio.View.RecordRadioAdapter;
 import com.jalravio.bean.Kemu;
@@ -81,7 +81,7 @@ public class RecordMakingActivity extends BaseActivity {
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
 
-        dividerItemDecoration.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.divider_main_bg_height_1));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_main_bg_height_1));
 
         mRecyclerview.addItemDecoration(dividerItemDecoration);
         mRecyclerview.setAdapter(mRadioAdapter);

@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z3.g_2;
+import htmltext.HtmlText;
 
 /**
  * Shows the search results for the "words" extra and pages through them 20 at a time; results from
@@ -184,7 +184,7 @@ public class SearchDetailsActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        g_2.b(this);
+        HtmlText.clear(this);
         super.onDestroy();
     }
 
@@ -310,12 +310,11 @@ public class SearchDetailsActivity extends BaseActivity {
             // highlighting off. highlight is then given an empty pattern, which inserts nothing
             // visible.
             String result = sb.length() > 20 ? highlight(string, "") : highlight(string, sb.toString());
-            g_2
-                    .b(String.valueOf(result))
-                    .c(false)
-                    .d(true)
-                    .a(context)
-                    .a(viewHolder.tv_title);
+            HtmlText
+                    .from(String.valueOf(result))
+                    .autoFix(false)
+                    .bind(context)
+                    .into(viewHolder.tv_title);
             return convertView;
         }
 

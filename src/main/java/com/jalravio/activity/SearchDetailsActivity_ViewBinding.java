@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.jalravio.R;
 
-import j.i_2;
-import j.t0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the activity's views and the back-button click; unbind clears them so the activity is not
@@ -23,7 +23,7 @@ public class SearchDetailsActivity_ViewBinding<T extends SearchDetailsActivity> 
 
     public View btvBackView;
 
-    @t0_2
+    @UiThread
     public SearchDetailsActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -42,7 +42,7 @@ public class SearchDetailsActivity_ViewBinding<T extends SearchDetailsActivity> 
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // unbind may run only once; a second call throws.

@@ -33,10 +33,10 @@ import com.jalravio.callback.MyStringCallback;
 import com.jalravio.widget.CircleImageView;
 import com.jalravio.widget.loading.ShapeLoadingDialog;
 
-import f1.b_2;
-import f1.f_2;
+import alert.AlertHelper;
+import alert.ItemClickListener;
 
-import f3.c_2;
+import lifecycle.ActivityHelper;
 
 import java.io.ByteArrayOutputStream;
 
@@ -97,13 +97,13 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        c_2.b(this);
+        ActivityHelper.pause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.c(this);
+        ActivityHelper.resume(this);
         try {
             // Reloaded on every resume so a name or avatar changed on another screen shows up. A
             // missing user is swallowed by the catch, and the old values stay.
@@ -135,12 +135,12 @@ public class SettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.go_exit: //退出用户
-                new b_2("提示",
+                new AlertHelper("提示",
                         "确定退出账号吗？",
                         null,
                         new String[]{"取消", "确定"},
-                        null, SettingActivity.this, b_2.g_2.Alert,
-                        new f_2() {
+                        null, SettingActivity.this, AlertHelper.AlertStyle.Alert,
+                        new ItemClickListener() {
                             @Override
                             public void onItemClick(Object object, int position) {
                                 if (position == 0) {
@@ -154,17 +154,17 @@ public class SettingActivity extends BaseActivity {
                                 }
                             }
                         })
-                        .j();
+                        .show();
 
                 break;
 
             case R.id.loginout:
-                new b_2("注销账号",
+                new AlertHelper("注销账号",
                         "注销后账号信息将无法找回！",
                         null,
                         new String[]{"取消", "确定"},
-                        null, SettingActivity.this, b_2.g_2.Alert,
-                        new f_2() {
+                        null, SettingActivity.this, AlertHelper.AlertStyle.Alert,
+                        new ItemClickListener() {
                             @Override
                             public void onItemClick(Object object, int position) {
                                 if (position == 0) {
@@ -184,7 +184,7 @@ public class SettingActivity extends BaseActivity {
 
                             }
                         })
-                        .j();
+                        .show();
 
                 break;
             case R.id.set_username:

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.jalravio.R;
 import com.jalravio.widget.CircleImageView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Wires SettingActivity's views and routes six clickable views to target.reg; every id must exist

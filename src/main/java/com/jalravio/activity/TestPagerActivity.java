@@ -21,7 +21,7 @@ import com.jalravio.Utils.AESUtil;
 import com.jalravio.Utils.L;
 import com.jalravio.Utils.Storageutil;
 import com.jalravio.Utils.newHttpUtils;
-import com.jalravio.View.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.jalravio.View.EndLessOnScrollListener;
 import com.jalravio.adapter.TestPagerAdapter;
 import com.jalravio.bean.Kemu;
@@ -79,7 +79,7 @@ public class TestPagerActivity extends BaseActivity {
         mLinearLayoutManager = new LinearLayoutManager(this);
         mRecyclerview.setLayoutManager(mLinearLayoutManager);
         final DividerItemDecoration divider = new DividerItemDecoration(this, 1);
-        divider.setDividerDrawable(ContextCompat.getDrawable(TestPagerActivity.this, R.drawable.divider_main_bg_height_1));
+        divider.setDrawable(ContextCompat.getDrawable(TestPagerActivity.this, R.drawable.divider_main_bg_height_1));
         mRecyclerview.addItemDecoration(divider);
         mRecyclerview.setAdapter(adapter);
         // The first load runs here; page goes from 0 to 1 inside setttt.
@@ -173,7 +173,7 @@ public class TestPagerActivity extends BaseActivity {
                                             topicBean.setAnswerExp(object.getString("answerExp"));
                                             topicBean.setIsCorrectSelect(object.getString("isCorrectSelect"));
                                             JSONArray ar = new JSONArray(object.getString("topiceSelectInfos"));
-                                            List<TopiceSelectInfos> sectionIndices = new ArrayList<>();
+                                            ArrayList<TopiceSelectInfos> sectionIndices = new ArrayList<>();
                                             for (int j = 0; j < ar.length(); j++) {
                                                 JSONObject o = ar.getJSONObject(j);
                                                 TopiceSelectInfos indices = new TopiceSelectInfos();

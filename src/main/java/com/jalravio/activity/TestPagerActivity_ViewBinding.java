@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.jalravio.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds TestPagerActivity's four fields and its back button; each id must exist in the layout or

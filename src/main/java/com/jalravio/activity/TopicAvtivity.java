@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import htmlcallback.OnImageClickListener;
+import listener.ImageClickListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -60,9 +60,9 @@ public class TopicAvtivity extends BaseActivity {
      */
     private void setHtmlTv(TextView tv, String html) {
         HtmlText
-                .fromHtml(html)
+                .from(html)
                 .autoFix(false)
-                .imageClick(new OnImageClickListener() {
+                .imageClick(new ImageClickListener() {
                     @Override
                     public void imageClicked(List<String> imageUrls, int position) {
                         try {

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.jalravio.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the WebView and routes the back button to t; both ids must exist or construction throws.

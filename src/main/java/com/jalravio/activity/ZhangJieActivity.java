@@ -162,7 +162,7 @@ public class ZhangJieActivity extends BaseActivity {
                                         topicBean.setIsCorrectSelect(o.getString("isCorrectSelect"));
                                         //得到选择列表选项
                                         JSONArray topiceSelectInfos = new JSONArray(o.getString("topiceSelectInfos"));
-                                        List<TopiceSelectInfos> topiceSelectInfose = new ArrayList<>();
+                                        ArrayList<TopiceSelectInfos> topiceSelectInfose = new ArrayList<>();
                                         for (int j = 0; j < topiceSelectInfos.length(); j++) {
                                             JSONObject o1 = topiceSelectInfos.getJSONObject(j);
                                             TopiceSelectInfos topiceSelectInfos1 = new TopiceSelectInfos();

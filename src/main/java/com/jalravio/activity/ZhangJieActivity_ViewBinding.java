@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.jalravio.R;
 
-import j.i_2;
-import j.t0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds each clickable view in activity_zhangjie to ZhangJieActivity.reg and keeps references so
@@ -34,7 +34,7 @@ public class ZhangJieActivity_ViewBinding<T extends ZhangJieActivity> implements
 
   public View view2131165646;
 
-  @t0_2
+  @UiThread
   public ZhangJieActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -108,7 +108,7 @@ public class ZhangJieActivity_ViewBinding<T extends ZhangJieActivity> implements
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     // A second call to unbind finds target null and throws instead of clearing the bindings again.
     T target = this.target;

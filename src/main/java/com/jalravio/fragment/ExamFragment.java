@@ -58,8 +58,8 @@ import com.jalravio.widget.WaveSwipeRefreshLayout;
 import com.jalravio.widget.loading.ShapeLoadingDialog;
 import com.jalravio.widget.water.WaterWaveProgress;
 
-import f1.b_2;
-import f1.f_2;
+import alert.AlertHelper;
+import alert.ItemClickListener;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -278,7 +278,7 @@ public class ExamFragment extends Fragment implements WaveSwipeRefreshLayout.OnR
                                 // With more than 5 courses the popup height is capped at 265 dp.
                                 // With 5 or fewer it keeps the height that Title_Popw set.
                                 if (keChengList.size() > 5) {
-                                    popwindow.popupWindow.setHeight(SystemUtil.dipTopx(getActivity(), 265));
+                                    popwindow.popupWindow.setHeight(ToolAll.dp2px(getActivity(), 265));
                                 }
                                 // A stored "0" means the first course. Any other value is parsed
                                 // as an index into the freshly loaded list.
@@ -607,7 +607,7 @@ public class ExamFragment extends Fragment implements WaveSwipeRefreshLayout.OnR
                 } else if (canCheck) {
                         startActivity(new Intent(getActivity(), ZhangJieActivity.class).putExtra("sectionId", parents.get(groupPosition).getSectionId()));
                     } else {
-                        new b_2("提示", "您还没有开通会员\n是否进入体验练习？", null, new String[]{"免费练习", "购买会员"}, null, getActivity(), b_2.g_2.Alert, new f_2() {
+                        new AlertHelper("提示", "您还没有开通会员\n是否进入体验练习？", null, new String[]{"免费练习", "购买会员"}, null, getActivity(), AlertHelper.AlertStyle.Alert, new ItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int i) {
 
@@ -622,7 +622,7 @@ public class ExamFragment extends Fragment implements WaveSwipeRefreshLayout.OnR
                                         break;
                                 }
                             }
-                        }).j();
+                        }).show();
                     }
 
 
@@ -648,7 +648,7 @@ public class ExamFragment extends Fragment implements WaveSwipeRefreshLayout.OnR
                     L.e("进入章节" + maplist.get(index).get(childPosition).getSectionName());
                     startActivity(new Intent(getActivity(), ZhangJieActivity.class).putExtra("sectionId", maplist.get(index).get(childPosition).getSectionId()));
                 } else {
-                    new b_2("提示", "您还没有开通会员\n是否进入体验练习？", null, new String[]{"免费练习", "购买会员"}, null, getActivity(), b_2.g_2.Alert, new f_2() {
+                    new AlertHelper("提示", "您还没有开通会员\n是否进入体验练习？", null, new String[]{"免费练习", "购买会员"}, null, getActivity(), AlertHelper.AlertStyle.Alert, new ItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int i) {
 
@@ -663,7 +663,7 @@ public class ExamFragment extends Fragment implements WaveSwipeRefreshLayout.OnR
                                     break;
                             }
                         }
-                    }).j();
+                    }).show();
                 }
                 // Returning true marks the child click as handled.
                 return true;

@@ -14,8 +14,8 @@ import com.jalravio.widget.My_ExpandableListView;
 import com.jalravio.widget.WaveSwipeRefreshLayout;
 import com.jalravio.widget.water.WaterWaveProgress;
 
-import j.i_2;
-import j.t0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * View binder; each clickable view is kept in a field so unbind can detach its listener.
@@ -45,7 +45,7 @@ public class ExamFragment_ViewBinding<T extends ExamFragment> implements Unbinde
    * Every lookup is required, so a layout missing any of these ids fails here rather than leaving
    * a field null.
    */
-  @t0_2
+  @UiThread
   public ExamFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -142,7 +142,7 @@ public class ExamFragment_ViewBinding<T extends ExamFragment> implements Unbinde
    * Call this only once; a second call throws because target has already been cleared.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -45,7 +45,7 @@ import com.jalravio.bean.MyUser;
 import com.jalravio.bean.TopiceSelectInfos;
 import com.jalravio.callback.MyStringCallback;
 
-import annotation.MaybeNull;
+import android.support.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ import okhttp3.Call;
 
 import org.json.JSONObject;
 
-import htmltext.HtmlTextLoader;
+import htmltext.HtmlText;
 
 public class ExamWriteFragment extends Fragment {
 
@@ -151,11 +151,11 @@ public class ExamWriteFragment extends Fragment {
 
     }
 
-    public String[] imageUrls = StringUtils.getImgs(peiwu_title);
-    public String[] imageUrls2 = StringUtils.getImgs(wenti);
+    public String[] imageUrls = StringUtils.returnImageUrlsFromHtml(peiwu_title);
+    public String[] imageUrls2 = StringUtils.returnImageUrlsFromHtml(wenti);
 
     @Override
-    public void onViewCreated(View view, @MaybeNull Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Bundle arguments = getArguments();
         examId = arguments.getInt("examId");
@@ -783,8 +783,7 @@ public class ExamWriteFragment extends Fragment {
     }
 
     private void setHtmlTv(TextView textView, String html) {
-        HtmlTextLoader.initCache(getActivity());
-        HtmlTextLoader.fromHtml(html).bindTo(this).autoFix(false).size(Integer.MAX_VALUE, Integer.MIN_VALUE).into(textView);
+        HtmlText.from(html).bind(this).autoFix(false).into(textView);
     }
 
     private void setJilu(boolean isTrue) {

@@ -44,7 +44,7 @@ import com.jalravio.bean.MyUser;
 import com.jalravio.bean.TopiceSelectInfos;
 import com.jalravio.callback.MyStringCallback;
 
-import annotation.NotNull;
+import android.support.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -207,8 +207,8 @@ public class ExamWriteFragment2 extends Fragment {
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HashMap<Integer, String> rg0Answers = baoGuanAdapter.rg0Answers;
-                HashMap<Integer, String> rg1Answers = baoGuanAdapter.rg1Answers;
+                HashMap<Integer, Integer> rg0Answers = baoGuanAdapter.r0;
+                HashMap<Integer, Integer> rg1Answers = baoGuanAdapter.r1;
 
                 // Each loop keeps only the last non-null entry across all rows, so the entered
                 // code is at most one value from rg0 followed by one from rg1.
@@ -664,8 +664,8 @@ public class ExamWriteFragment2 extends Fragment {
     public int collection() {
         return examId;
     }
-    public String[] imageUrls = StringUtils.getImgs(peiwu_title);
-    public String[] imageUrls2 = StringUtils.getImgs(wenti);
+    public String[] imageUrls = StringUtils.returnImageUrlsFromHtml(peiwu_title);
+    public String[] imageUrls2 = StringUtils.returnImageUrlsFromHtml(wenti);
     private void setWebview() {
         imageUrls = StringUtils.returnImageUrlsFromHtml(examWenti);
         imageUrls2 = StringUtils.returnImageUrlsFromHtml(wenti);
@@ -834,7 +834,7 @@ public class ExamWriteFragment2 extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NotNull Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Bundle bundle = getArguments();
         examId = bundle.getInt("examId");

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.jalravio.R;
 
-import j.i_2;
-import j.t0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Field-only binder with no listeners, so unbind only has to null out the fields.
@@ -20,7 +20,7 @@ import j.t0_2;
 public class ExamWriteFragment2_ViewBinding<T extends ExamWriteFragment2> implements Unbinder {
   public T target;
 
-  @t0_2
+  @UiThread
   public ExamWriteFragment2_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -48,7 +48,7 @@ public class ExamWriteFragment2_ViewBinding<T extends ExamWriteFragment2> implem
    * A second call throws, because target is nulled at the end of the first.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.jalravio.R;
 
-import j.i_2;
-import j.t0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the views of an ExamWriteFragment layout to its fields, and releases them again in unbind
@@ -22,7 +22,7 @@ import j.t0_2;
 public class ExamWriteFragment_ViewBinding<T extends ExamWriteFragment> implements Unbinder {
   public T target;
 
-  @t0_2
+  @UiThread
   public ExamWriteFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -51,7 +51,7 @@ public class ExamWriteFragment_ViewBinding<T extends ExamWriteFragment> implemen
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Calling unbind a second time throws, because target is cleared at the end of the first call.

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.jalravio.R;
 
-import j.i_2;
-import j.t0_2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds search_photo to the fragment and routes its clicks to reg.
@@ -23,7 +23,7 @@ public class PhotoFragment_ViewBinding<T extends PhotoFragment> implements Unbin
    */
   public View view2131165548;
 
-  @t0_2
+  @UiThread
   public PhotoFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ public class PhotoFragment_ViewBinding<T extends PhotoFragment> implements Unbin
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -46,7 +46,7 @@ import com.jalravio.activity.LoginActivity;
 import com.jalravio.activity.PhotoVIPUpActivity;
 import com.jalravio.activity.SearchDetailsActivity;
 import com.jalravio.activity.VIPUpActivity;
-import com.jalravio.adapter.MyViewPagerAdapter;
+import com.jalravio.adapter.MyZhangjieFragmentPagerAdapter;
 import com.jalravio.adapter.Search2Adapter;
 import com.jalravio.bean.MyUser;
 import com.jalravio.callback.MyStringCallback;
@@ -112,7 +112,7 @@ public  class  SearchFragment extends Fragment{
         // The OCR token is requested here and again on each photo tap; the result listener
         // discards the token.
         initAccessTokenWithAkSk();
-        viewpaer.setAdapter(new MyViewPagerAdapter(getChildFragmentManager(), mViewList,getActivity()));
+        viewpaer.setAdapter(new MyZhangjieFragmentPagerAdapter(getChildFragmentManager(), mViewList));
         setdian();
         util = Storageutil.newInstance();
         // The adapter gets the history list as it stands now; saveSearch calls setLists so the

@@ -35,12 +35,12 @@ import java.util.TimerTask;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import v5.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /*
  * 语音界面
  */
-public class YuyingFragment extends Fragment implements View.OnLongClickListener, RecognitionListener, PermissionUtils.PermissionCallbacks {
+public class YuyingFragment extends Fragment implements View.OnLongClickListener, RecognitionListener, EasyPermissions.PermissionCallbacks {
     public Unbinder unbinder;
 
     @BindView(R.id.recordView)
@@ -176,7 +176,7 @@ public class YuyingFragment extends Fragment implements View.OnLongClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class YuyingFragment extends Fragment implements View.OnLongClickListener
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (PermissionUtils.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             // The settings dialog appears only for a permanent denial; an ordinary denial just
             // leaves the feature unavailable until the next error 9.
             new AppSettingsDialog.Builder(this)
@@ -301,8 +301,8 @@ public class YuyingFragment extends Fragment implements View.OnLongClickListener
             String[] perms = {
                     Manifest.permission.RECORD_AUDIO,
             };
-            if (!PermissionUtils.hasPermissions(getActivity(), perms)) {
-                PermissionUtils.requestPermissions(this, "语音搜题需要音频权限，请勾选权限！", 1001, perms);
+            if (!EasyPermissions.hasPermissions(getActivity(), perms)) {
+                EasyPermissions.requestPermissions(this, "语音搜题需要音频权限，请勾选权限！", 1001, perms);
             }
         }
     }

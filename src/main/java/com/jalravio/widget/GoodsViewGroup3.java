@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.jalravio.MainActivity;
 import com.jalravio.R;
-import com.jalravio.Utils.SystemUtil;
+import com.jalravio.Utils.ToolAll;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class GoodsViewGroup3<X extends TextView> extends ViewGroup {
         }
         // Each item is half the window width less 23dp, and 40dp tall, so two items fit on a row
         // of a full-width group.
-        textView.setLayoutParams(new LayoutParams(MainActivity.WindowWidth / 2 - SystemUtil.dipTopx(mContext, 23), SystemUtil.dipTopx(mContext, 40)));
+        textView.setLayoutParams(new LayoutParams(MainActivity.WindowWidth / 2 - ToolAll.dp2px(mContext, 23), ToolAll.dp2px(mContext, 40)));
         textView.setTextSize(itemTextSize);
         textView.setBackgroundResource(itemBGResNor);
         // Padding depends on whether the view is a Button, so it is applied after the concrete

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import callback.ImageClickListener;
+import listener.ImageClickListener;
 
 import com.jalravio.R;
 import com.jalravio.activity.PhotoBrowserActivity;
@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import loader.ImageLoader;
+import htmltext.HtmlText;
 
 /**
  * Single-choice list like DanXuanAdapter, but every option's key plus value is handed to
@@ -65,11 +65,10 @@ public class DanXuanAdapter2 extends BaseAdapter {
         for (Map.Entry<String, String> entry : vs) {
             // Called once per map entry; with several entries each call renders into the same
             // button, so the last one is what shows.
-            ImageLoader.
-                    load(entry.getKey() + entry.getValue()).//图片资源
-                    setCropToFit(false).//是否压缩图片
-                    setZoomable(false).//是否可缩小放大
-                    setImageClickListener(new ImageClickListener() {
+            HtmlText.
+                    from(entry.getKey() + entry.getValue()).//图片资源
+                    autoFix(false).//是否压缩图片
+                    imageClick(new ImageClickListener() {
                         @Override
                         public void imageClicked(List<String> imageUrls, int index) {
                             // If the viewer cannot be started, for example an index outside
@@ -86,7 +85,7 @@ public class DanXuanAdapter2 extends BaseAdapter {
                             }
                         }
                     }).
-                    with(context).
+                    bind(context).
                     into(holder.rb_danxuan_check);
             if (tvsize > 0) {
                 holder.rb_danxuan_check.setTextSize(tvsize);
