@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.TextView;
+
+import com.jalravio.Utils.Storageutil;
 
 import com.jalravio.activity.SplashActivity;
 import com.jalravio.fragment.SearchFragment;
@@ -15,26 +18,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start: the launcher opens MainActivity, whose search tab shows; a screenshot of it is saved
- * to target/start.png. README's start command runs this class.
+ * The start: the launcher opens MainActivity, whose search tab shows under the privacy policy that
+ * the stub server serves; a screenshot is saved to target/start.png. README's start command runs
+ * this class.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
     public void launcherOpensMainActivityWithSearchTab() throws Exception {
+        TestServer.get();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
-        ShadowLooper.idleMainLooper();
+        // The privacy policy that the server serves shows until it is accepted.
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv) != null);
+        TextView policy = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv);
+        assertTrue(policy.getText().toString().contains("我们只收集登录和练习所需的信息"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button).performClick();
+        assertEquals("true", Storageutil.newInstance().readString(main, "isFrist"));
         assertEquals(0, main.currentIndex);
         assertTrue(main.frag1 instanceof SearchFragment);
         assertTrue(main.frag1.isVisible());
