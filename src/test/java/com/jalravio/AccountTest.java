@@ -11,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -246,9 +244,7 @@ public class AccountTest {
         Intent toSettings = nextStarted(main);
         SettingActivity settings = open(SettingActivity.class, toSettings);
         click(settings, R.id.go_exit);
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Flow.dialogButton(DialogInterface.BUTTON_POSITIVE);
         assertNull(Flow.user());
         assertTrue(settings.isFinishing());
         assertEquals(2, shadowOf(settings).getResultCode());
@@ -261,7 +257,7 @@ public class AccountTest {
         MyUser user = Flow.loggedIn();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.loginout);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Flow.dialogButton(DialogInterface.BUTTON_POSITIVE);
         TestServer.await(settings::isFinishing);
         assertNull(Flow.user());
         Flow.logIn(user.getMoblie(), "secret1");

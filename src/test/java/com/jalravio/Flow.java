@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,6 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -112,8 +114,28 @@ public final class Flow {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The activity started last (Robolectric keeps one stack for the whole app); the rest are dropped. */
     public static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+        Intent last = shadowOf(activity).getNextStartedActivity();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // older starts
+        }
+        return last;
+    }
+
+    /** Waits until the app starts the given screen; returns its intent. */
+    public static Intent awaitStarted(Activity activity, Class<?> screen) throws Exception {
+        TestServer.await(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName());
+        });
+        return nextStarted(activity);
+    }
+
+    /** Taps a button of the newest dialog; the dialog hands the tap on through the main looper. */
+    public static void dialogButton(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {

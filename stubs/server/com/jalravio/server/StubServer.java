@@ -457,6 +457,8 @@ public class StubServer {
                         }
                     }
                     info.put("sectionInfoPos", children);
+                } else {
+                    info.put("sectionInfoPos", JSONObject.NULL);
                 }
                 data.put(info);
             }
