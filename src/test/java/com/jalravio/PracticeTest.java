@@ -23,6 +23,7 @@ import com.jalravio.activity.ExamMain;
 import com.jalravio.activity.Kemu2Activity;
 import com.jalravio.activity.KemuActivity;
 import com.jalravio.activity.LoginActivity;
+import com.jalravio.activity.TestPagerActivity;
 import com.jalravio.activity.VIPUpActivity;
 import com.jalravio.activity.ZhangJieActivity;
 import com.jalravio.bean.KeCheng;
@@ -196,5 +197,47 @@ public class PracticeTest {
         assertEquals(1, exam.topicBeens.size());
         assertEquals("期货交易的标的物是（ ）。", exam.topicBeens.get(0).getTopicContent());
         assertFalse(ExamMain.free);
+    }
+
+    @Test
+    public void testPapersOfEachType() throws Exception {
+        MyUser user = Flow.loggedIn();
+        storeSubject(4387, "证券从业");
+        ExamFragment home = practiceHome();
+        click(home.getView().findViewById(R.id.exam_button05));
+        Intent toPapers = nextStarted(home.getActivity());
+        assertEquals("历年真题", toPapers.getStringExtra("type"));
+        assertEquals(501, toPapers.getIntExtra("tid", 0));
+        TestPagerActivity papers = open(TestPagerActivity.class, toPapers);
+        TestServer.await(() -> papers.testPagers.size() == 1);
+        idle();
+        assertEquals("2024年证券从业真题（一）", papers.testPagers.get(0).getTitle());
+
+        // A non-member gets the server's message and the membership screen.
+        papers.mRecyclerview.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Flow.awaitStarted(papers, VIPUpActivity.class);
+        assertEquals("试卷练习需要开通会员", toast());
+
+        TestServer.get().grantMembership(user.getMoblie(), 4387, 30);
+        papers.mRecyclerview.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ExamMain exam = open(ExamMain.class, Flow.awaitStarted(papers, ExamMain.class));
+        assertEquals(4, exam.topicBeens.size());
+        assertEquals("试卷练习", exam.toolbar_title.getText().toString());
+        assertEquals(View.GONE, exam.ll_buttom_01.getVisibility());
+
+        // The other types.
+        click(home.getView().findViewById(R.id.exam_button07));
+        TestPagerActivity own = open(TestPagerActivity.class, nextStarted(home.getActivity()));
+        assertEquals("高分密卷", own.toolbar_title.getText().toString());
+        TestServer.await(() -> own.testPagers.size() == 1 && !own.dialog.isShowing());
+        assertEquals("我的组卷", own.testPagers.get(0).getTitle());
+        click(home.getView().findViewById(R.id.exam_button06));
+        TestPagerActivity mock = open(TestPagerActivity.class, nextStarted(home.getActivity()));
+        TestServer.await(() -> mock.testPagers.size() == 1 && !mock.dialog.isShowing());
+        assertEquals("证券从业模拟卷（一）", mock.testPagers.get(0).getTitle());
+
+        Storageutil.setObjectToShare(papers, null, "user");
+        papers.mRecyclerview.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(papers).getComponent().getClassName());
     }
 }
