@@ -112,7 +112,6 @@ public class StubServer {
         User user = usersByMobile.get(mobile);
         user.memberships.add(new JSONObject().put("memberId", memberId)
                 .put("validEndTime", System.currentTimeMillis() + days * 86400000L));
-        user.photoNumber += rules.getInt("memberPhotoSearches");
     }
 
     private void file(HttpExchange exchange) throws IOException {
