@@ -65,7 +65,7 @@ public class ExamTest {
         return (ExamWriteFragment2) exam.fragments.get(index);
     }
 
-    private static View row(ExamWriteFragment2 question, int index) {
+    static View row(ExamWriteFragment2 question, int index) {
         return question.lv_write.getAdapter().getView(index, question.lv_write.getChildAt(index), question.lv_write);
     }
 
