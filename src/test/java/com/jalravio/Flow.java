@@ -123,11 +123,12 @@ public final class Flow {
         return last;
     }
 
-    /** Waits until the app starts the given screen; returns its intent. */
+    /** Waits until the app starts the given screen (null: an implicit intent); returns its intent. */
     public static Intent awaitStarted(Activity activity, Class<?> screen) throws Exception {
         TestServer.await(() -> {
             Intent next = shadowOf(activity).peekNextStartedActivity();
-            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName());
+            return next != null && (screen == null ? next.getComponent() == null
+                    : next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName()));
         });
         return nextStarted(activity);
     }
