@@ -28,6 +28,7 @@ import com.jalravio.activity.UnlockActivity;
 import com.jalravio.bean.MyUser;
 import com.jalravio.fragment.UserFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ import java.time.Duration;
 /** The account jobs, each from its screen against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+
+    @After
+    public void settle() throws Exception {
+        TestServer.settle();
+    }
 
     @Before
     public void server() throws Exception {
@@ -190,7 +196,11 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
 
+        // Settings shows the policy that MainActivity loaded at the start.
         MyUser user = Flow.loggedIn();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.await(() -> com.jalravio.Url.AllUrl.yinsi.contains("我们只收集"));
+        ShadowDialog.reset();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings.findViewById(R.id.set_yinsi));
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null && text(R.id.dialog_tv).contains("我们只收集"));

@@ -27,6 +27,7 @@ import com.jalravio.bean.MyUser;
 import com.jalravio.fragment.ExamWriteFragment2;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
     private MyUser user;
+
+    @After
+    public void settle() throws Exception {
+        TestServer.settle();
+    }
 
     @Before
     public void member() throws Exception {

@@ -21,6 +21,7 @@ import com.jalravio.activity.VIPUpActivity;
 import com.jalravio.bean.MyUser;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ import java.io.File;
 /** Membership, payment, the app update and the main screen's own jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest {
+
+    @After
+    public void settle() throws Exception {
+        TestServer.settle();
+    }
 
     @Before
     public void server() throws Exception {

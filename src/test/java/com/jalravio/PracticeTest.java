@@ -31,6 +31,7 @@ import com.jalravio.bean.Kemu;
 import com.jalravio.bean.MyUser;
 import com.jalravio.fragment.ExamFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Picking a subject and the practice home, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
+
+    @After
+    public void settle() throws Exception {
+        TestServer.settle();
+    }
 
     @Before
     public void server() throws Exception {

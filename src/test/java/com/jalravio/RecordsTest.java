@@ -19,6 +19,7 @@ import com.jalravio.fragment.ExamFragment;
 import com.jalravio.fragment.ExamWriteFragment2;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
     private MyUser user;
+
+    @After
+    public void settle() throws Exception {
+        TestServer.settle();
+    }
 
     @Before
     public void member() throws Exception {

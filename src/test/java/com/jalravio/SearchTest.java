@@ -36,6 +36,7 @@ import com.jalravio.bean.MyUser;
 import com.jalravio.fragment.SearchFragment;
 import com.jalravio.fragment.YuyingFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ import java.util.Arrays;
 /** Keyword, history, photo and voice search, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+
+    @After
+    public void settle() throws Exception {
+        TestServer.settle();
+    }
 
     @Before
     public void server() throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.jalravio.Utils.Storageutil;
 import com.jalravio.activity.SplashActivity;
 import com.jalravio.fragment.SearchFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,21 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @After
+    public void settle() throws Exception {
+        TestServer.settle();
+    }
+
+    /** The privacy policy dialog (the update dialog may show beside it). */
+    private static Dialog policyDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.dialog_tv) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void launcherOpensMainActivityWithSearchTab() throws Exception {
         TestServer.get();
@@ -40,10 +57,10 @@ public class StartTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
         // The privacy policy that the server serves shows until it is accepted.
-        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv) != null);
-        TextView policy = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv);
+        TestServer.await(() -> policyDialog() != null);
+        TextView policy = policyDialog().findViewById(R.id.dialog_tv);
         assertTrue(policy.getText().toString().contains("我们只收集登录和练习所需的信息"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button).performClick();
+        policyDialog().findViewById(R.id.dialog_button).performClick();
         assertEquals("true", Storageutil.newInstance().readString(main, "isFrist"));
         assertEquals(0, main.currentIndex);
         assertTrue(main.frag1 instanceof SearchFragment);

@@ -25,6 +25,16 @@ public final class TestServer {
         return server;
     }
 
+    /**
+     * Runs the main looper until no request is in flight, so that no reply lands in the next test
+     * (Robolectric gives each test new activities but the same main looper).
+     */
+    public static void settle() throws Exception {
+        okhttp3.Dispatcher dispatcher = com.jalravio.Utils.newHttpUtils.client.dispatcher();
+        await(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds: the server's replies come from other threads. */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
