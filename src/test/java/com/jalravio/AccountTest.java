@@ -28,7 +28,6 @@ import com.jalravio.activity.UnlockActivity;
 import com.jalravio.bean.MyUser;
 import com.jalravio.fragment.UserFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,16 +39,10 @@ import java.time.Duration;
 
 /** The account jobs, each from its screen against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    @After
-    public void settle() throws Exception {
-        TestServer.settle();
-    }
+public class AccountTest extends ServerTest {
 
     @Before
-    public void server() throws Exception {
-        TestServer.get();
+    public void noDevice() {
         MyApplication.DEVICE_ID = null;
     }
 

@@ -27,7 +27,6 @@ import com.jalravio.bean.MyUser;
 import com.jalravio.fragment.ExamWriteFragment2;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,17 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Answering questions in ExamMain and the practice screen's own controls. */
 @RunWith(RobolectricTestRunner.class)
-public class ExamTest {
+public class ExamTest extends ServerTest {
     private MyUser user;
-
-    @After
-    public void settle() throws Exception {
-        TestServer.settle();
-    }
 
     @Before
     public void member() throws Exception {
-        TestServer.get();
         MyApplication.isNight = false;
         MyApplication.textsize = 16;
         user = Flow.loggedIn();

@@ -21,8 +21,6 @@ import com.jalravio.activity.VIPUpActivity;
 import com.jalravio.bean.MyUser;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +31,7 @@ import java.io.File;
 
 /** Membership, payment, the app update and the main screen's own jobs. */
 @RunWith(RobolectricTestRunner.class)
-public class MembershipTest {
-
-    @After
-    public void settle() throws Exception {
-        TestServer.settle();
-    }
-
-    @Before
-    public void server() throws Exception {
-        TestServer.get();
-    }
+public class MembershipTest extends ServerTest {
 
     private static boolean member(MyUser user) throws Exception {
         return Flow.post("queryUserToMeber", new JSONObject().put("userName", user.getUserName()).toString())

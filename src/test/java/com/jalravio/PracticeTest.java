@@ -31,8 +31,6 @@ import com.jalravio.bean.Kemu;
 import com.jalravio.bean.MyUser;
 import com.jalravio.fragment.ExamFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Picking a subject and the practice home, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class PracticeTest {
-
-    @After
-    public void settle() throws Exception {
-        TestServer.settle();
-    }
-
-    @Before
-    public void server() throws Exception {
-        TestServer.get();
-    }
+public class PracticeTest extends ServerTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

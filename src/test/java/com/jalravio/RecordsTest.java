@@ -19,7 +19,6 @@ import com.jalravio.fragment.ExamFragment;
 import com.jalravio.fragment.ExamWriteFragment2;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,17 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The wrong-answer book, favourites and practice records. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordsTest {
+public class RecordsTest extends ServerTest {
     private MyUser user;
-
-    @After
-    public void settle() throws Exception {
-        TestServer.settle();
-    }
 
     @Before
     public void member() throws Exception {
-        TestServer.get();
         user = Flow.loggedIn();
         TestServer.get().grantMembership(user.getMoblie(), 0, 30);
         PracticeTest.storeSubject(4387, "证券从业");

@@ -36,8 +36,6 @@ import com.jalravio.bean.MyUser;
 import com.jalravio.fragment.SearchFragment;
 import com.jalravio.fragment.YuyingFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,17 +48,7 @@ import java.util.Arrays;
 
 /** Keyword, history, photo and voice search, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-
-    @After
-    public void settle() throws Exception {
-        TestServer.settle();
-    }
-
-    @Before
-    public void server() throws Exception {
-        TestServer.get();
-    }
+public class SearchTest extends ServerTest {
 
     private static SearchFragment searchTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -15,7 +15,6 @@ import com.jalravio.Utils.Storageutil;
 import com.jalravio.activity.SplashActivity;
 import com.jalravio.fragment.SearchFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +30,7 @@ import java.io.FileOutputStream;
  * this class.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @After
-    public void settle() throws Exception {
-        TestServer.settle();
-    }
+public class StartTest extends ServerTest {
 
     /** The privacy policy dialog (the update dialog may show beside it). */
     private static Dialog policyDialog() {
@@ -50,7 +44,6 @@ public class StartTest {
 
     @Test
     public void launcherOpensMainActivityWithSearchTab() throws Exception {
-        TestServer.get();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
