@@ -121,6 +121,9 @@ public class PracticeTest extends ServerTest {
         assertEquals(4, ExamFragment.parents.get(0).getTopicCount());
         assertEquals(2, ExamFragment.maplist.get("1001").size());
         assertFalse(home.canCheck);
+        View chapter = home.myExpandableListView.getGroupView(1, false, null, home.expandableListView);
+        assertEquals("0/6", ((TextView) chapter.findViewById(R.id.tv_group_subject)).getText().toString());
+        assertEquals(View.VISIBLE, chapter.findViewById(R.id.cancheck).getVisibility());
         assertEquals("10道", home.tv_all.getText().toString());
 
         // The course popup: the second course is kept in defSelect/Kecheng.

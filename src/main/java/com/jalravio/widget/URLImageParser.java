@@ -35,7 +35,6 @@ public class URLImageParser implements Html.ImageGetter {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 urlDrawable.drawable = new BitmapDrawable(context.getResources(), bitmap);
-                urlDrawable.drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                 urlDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                 textView.setText(textView.getText());
             }
