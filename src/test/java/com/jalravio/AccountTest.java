@@ -230,7 +230,6 @@ public class AccountTest extends ServerTest {
         TestServer.await(change::isFinishing);
         assertEquals("新昵称", Flow.user().getName());
 
-        Robolectric.buildActivity(SettingActivity.class).setup().get();
         SettingActivity reopened = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("新昵称", reopened.user_name.getText().toString());
         me.onResume();

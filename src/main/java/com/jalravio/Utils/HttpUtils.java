@@ -1,8 +1,5 @@
 package com.jalravio.Utils;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -18,8 +15,6 @@ import okhttp3.Response;
  * 文件下载：保存为 dir + url 最后一段，进度以百分比回调，回调在主线程
  */
 public class HttpUtils {
-    public Handler handler = new Handler(Looper.getMainLooper());
-
     public interface DownReturn {
         void onStart();
 
@@ -36,7 +31,7 @@ public class HttpUtils {
         newHttpUtils.client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                handler.post(new Runnable() {
+                newHttpUtils.handler.post(new Runnable() {
                     @Override
                     public void run() {
                         downReturn.onFaild(String.valueOf(e.getMessage()));
@@ -61,7 +56,7 @@ public class HttpUtils {
                             final int percent = total > 0 ? (int) (done * 100 / total) : 0;
                             if (percent != last) {
                                 last = percent;
-                                handler.post(new Runnable() {
+                                newHttpUtils.handler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         downReturn.onLoading(String.valueOf(percent));
@@ -70,7 +65,7 @@ public class HttpUtils {
                             }
                         }
                     }
-                    handler.post(new Runnable() {
+                    newHttpUtils.handler.post(new Runnable() {
                         @Override
                         public void run() {
                             downReturn.onSuccese(file.getAbsolutePath());
