@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -130,10 +132,10 @@ public class ExamTest extends ServerTest {
         ExamWriteFragment2 code = page(second, 0);
         View digits = row(code, 0);
         check((RadioGroup) digits.findViewById(R.id.rg0), "1");
-        check((RadioGroup) digits.findViewById(R.id.rg1), "3");
+        touch(second, digit((RadioGroup) digits.findViewById(R.id.rg1), "9"));
         code.btnConfirm.performClick();
-        assertEquals("13", code.tvCankaoAnswer.getText().toString());
-        assertJudged(code, "回答正确", "13");
+        assertEquals("19", code.tvCankaoAnswer.getText().toString());
+        assertJudged(code, "回答正确", "19");
         // Fill-in: the typed text against the answer.
         ExamWriteFragment2 fill = page(second, 1);
         ((EditText) row(fill, 0).findViewById(R.id.et)).setText("上海");
@@ -155,12 +157,29 @@ public class ExamTest extends ServerTest {
         assertJudged(matching, "回答正确", "A|B|C");
     }
 
-    private static void check(RadioGroup group, String label) {
+    private static RadioButton digit(RadioGroup group, String label) {
         for (int i = 0; i < group.getChildCount(); i++) {
             if (((RadioButton) group.getChildAt(i)).getText().toString().equals(label)) {
-                group.check(group.getChildAt(i).getId());
+                return (RadioButton) group.getChildAt(i);
             }
         }
+        throw new AssertionError("no digit " + label);
+    }
+
+    private static void check(RadioGroup group, String label) {
+        group.check(digit(group, label).getId());
+    }
+
+    /** A finger's tap on the middle of the view, through the screen: it lands on whatever is drawn there. */
+    private static void touch(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View screen = activity.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        PracticeTest.idle();
     }
 
     @Test
@@ -197,12 +216,14 @@ public class ExamTest extends ServerTest {
         PracticeTest.idle();
         assertEquals(2, exam.horzontalviewpager.getCurrentItem());
 
+        // Handing in from question 3 shows every answer, on pages whose views are built afterwards too.
         DatikaActivity again = open(DatikaActivity.class, toSheet);
         click(again, R.id.tv_tip);
         exam.onActivityResult(1, shadowOf(again).getResultCode(), null);
         PracticeTest.idle();
         assertEquals(0, exam.horzontalviewpager.getCurrentItem());
-        assertEquals(View.VISIBLE, ((ExamWriteFragment2) exam.fragments.get(1)).ll_write.getVisibility());
+        assertEquals(View.VISIBLE, ((ExamWriteFragment2) exam.fragments.get(0)).ll_write.getVisibility());
+        assertEquals(View.VISIBLE, page(exam, 3).ll_write.getVisibility());
     }
 
     @Test

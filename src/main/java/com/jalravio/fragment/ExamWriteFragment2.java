@@ -949,6 +949,9 @@ public class ExamWriteFragment2 extends Fragment {
         if (ExamMain.search) {
             btnConfirm.setVisibility(View.GONE);
             kan();
+        } else if (DtkKan) {
+            // The answer was shown (kan) before this view was built: show it again.
+            kan();
         }
         //设置夜间模式
         changeTheme(MyApplication.isNight);
