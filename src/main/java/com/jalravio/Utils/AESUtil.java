@@ -1,11 +1,12 @@
 package com.jalravio.Utils;
 
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
 
 public class AESUtil {
     public static final String DES_ALGORITHM = "DES";
@@ -53,15 +54,10 @@ public class AESUtil {
      * @throws NoSuchAlgorithmException
      */
     public static SecretKey generateKey(String seed) throws NoSuchAlgorithmException {
-        SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG");
-        secureRandom.setSeed(seed.getBytes());
-        KeyGenerator generator = null;
-        try {
-            generator = KeyGenerator.getInstance(DES_ALGORITHM);
-        } catch (NoSuchAlgorithmException e) {
-        }
-        generator.init(secureRandom);
-        return generator.generateKey();
+        // The key is the first output of a SHA1PRNG seeded with seed, SHA-1(SHA-1(seed)), as a
+        // JVM's gives it; Android's SHA1PRNG mixes the seed into its own, so it is computed here.
+        MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+        return new SecretKeySpec(Arrays.copyOf(sha1.digest(sha1.digest(seed.getBytes())), 8), DES_ALGORITHM);
     }
 
 

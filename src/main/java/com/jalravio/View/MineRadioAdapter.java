@@ -59,10 +59,11 @@ public class MineRadioAdapter extends RecyclerView.Adapter<RecordRadioAdapter.Vi
 
     @Override
     public void onBindViewHolder(final RecordRadioAdapter.ViewHolder holder, int position) {
-        TopicBean bean = mMyLiveList.get(holder.getAdapterPosition());
+        TopicBean bean = mMyLiveList.get(position);
         holder.mTvTitle.setText(bean.getTopicContent());
         try {
             holder.mTvSource.setText(" " + "[" + ToolAll.questionTypeNames[Integer.parseInt(bean.getTopiceType())] + "]");
+            holder.mTvSource.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             holder.mTvSource.setVisibility(View.INVISIBLE);
         }

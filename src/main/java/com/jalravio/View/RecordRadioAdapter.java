@@ -69,14 +69,13 @@ public class RecordRadioAdapter extends RecyclerView.Adapter<RecordRadioAdapter.
 
     @Override
     public void onBindViewHolder(final RecordRadioAdapter.ViewHolder holder, final int position) {
-        // Reads the row by the holder's current adapter position, not the bind-time index, so the
-        // row shown and the position reported on click come from the same lookup.
-        UserTopicBean liveSetBean = mMyLiveList.get(holder.getAdapterPosition());
+        UserTopicBean liveSetBean = mMyLiveList.get(position);
         holder.mTvTitle.setText(liveSetBean.getTopicContent());
         try {
             // The topic type string is parsed as an index into ToolAll.questionTypeNames; a
             // non-numeric value or one out of range lands in the catch and hides the tag.
             holder.mTvSource.setText(" " + "[" + ToolAll.questionTypeNames[Integer.parseInt(liveSetBean.getTopiceType())] + "]");
+            holder.mTvSource.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             // INVISIBLE rather than GONE keeps the row layout the same width whether or not the
             // tag shows.

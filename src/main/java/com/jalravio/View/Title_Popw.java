@@ -74,12 +74,13 @@ public class Title_Popw {
     public void showpop() {
 
         // Any exception from dimming or showing is swallowed. If showAsDropDown throws, the window
-        // stays dimmed at 0.4 and isShow stays false.
+        // is brightened again and isShow stays false.
         try {
             backgroundAlpha(0.4f);
             popupWindow.showAsDropDown(v);
             isShow=true;
         }catch (Exception e){
+            backgroundAlpha(1f);
 
         }
 

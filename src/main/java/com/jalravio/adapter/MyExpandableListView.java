@@ -85,13 +85,12 @@ public class MyExpandableListView extends BaseExpandableListAdapter {
 
     /**
      * A group whose isLeafSection is "0" never has children, even when maplist holds an entry for
-     * it. A missing map entry or a null flag also counts as zero children, because the exception
-     * is caught.
+     * it. A missing map entry counts as zero children, because the exception is caught.
      */
     @Override
     public int getChildrenCount(int groupPosition) {
         String p = parent.get(groupPosition).getSectionId() + "";
-        if (parent.get(groupPosition).getIsLeafSection().equals("0")) {
+        if ("0".equals(parent.get(groupPosition).getIsLeafSection())) {
             // Overwritten on every such call and only ever set to 0; nothing in this adapter reads
             // it back.
             not = 0;
@@ -160,7 +159,7 @@ public class MyExpandableListView extends BaseExpandableListAdapter {
             // Leaf groups take their stnum as the sum of their children's stnum. This must happen
             // before setUsernum and the subject text read it. If the children are missing, the
             // stored value is kept.
-            if (this.parent.get(groupPosition).getIsLeafSection().equals("1")) {
+            if ("1".equals(this.parent.get(groupPosition).getIsLeafSection())) {
                 int stnum = 0;
                 try {
                     for (int i = 0; i < maplist.get(this.parent.get(groupPosition).getSectionId() + "").size(); i++) {
@@ -219,7 +218,7 @@ public class MyExpandableListView extends BaseExpandableListAdapter {
             });
             // Non-leaf or blank-flag groups always show the icon_close glyph with the divider
             // hidden, overriding the expanded-state choice made just above.
-            if (this.parent.get(groupPosition).getIsLeafSection().equals("0") || this.parent.get(groupPosition).getIsLeafSection().equals("")) {
+            if ("0".equals(this.parent.get(groupPosition).getIsLeafSection()) || "".equals(this.parent.get(groupPosition).getIsLeafSection())) {
                 gholder.book_zj_icon.setText(R.string.icon_close);
                 gholder.book_zj_icon.setTextColor(context.getResources().getColor(R.color.maincolor));
                 gholder.view.setVisibility(View.GONE);
@@ -267,9 +266,8 @@ public class MyExpandableListView extends BaseExpandableListAdapter {
             } else {
                 cholder.tv_child_subject.setText((maplist.get(p).get(childPosition)).getStnum() + "/" + sub);
             }
-            // The divider is hidden when the title matches the last child's name. A sibling with
-            // the same name as the last child hides it too.
-            if (title.equals(maplist.get(p).get(maplist.get(p).size() - 1).getSectionName())) {
+            // The divider is hidden on the group's last child.
+            if (isLastChild) {
                 cholder.lineView.setVisibility(View.INVISIBLE);
             } else {
                 cholder.lineView.setVisibility(View.VISIBLE);

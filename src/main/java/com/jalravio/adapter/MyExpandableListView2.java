@@ -50,7 +50,7 @@ public class MyExpandableListView2 extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         String p = parent.get(groupPosition).getSectionId() + "";
-        if (parent.get(groupPosition).getIsLeafSection().equals("0")) {
+        if ("0".equals(parent.get(groupPosition).getIsLeafSection())) {
             not = 0;
             return 0;
         }
@@ -144,7 +144,7 @@ public class MyExpandableListView2 extends BaseExpandableListAdapter {
         });
         // For non-leaf or blank-flag groups, this overrides the arrow chosen above, so they never
         // show the expanded state.
-        if (this.parent.get(groupPosition).getIsLeafSection().equals("0") || this.parent.get(groupPosition).getIsLeafSection().equals("")) {
+        if ("0".equals(this.parent.get(groupPosition).getIsLeafSection()) || "".equals(this.parent.get(groupPosition).getIsLeafSection())) {
             gholder.book_zj_icon.setText(R.string.icon_close);
             gholder.book_zj_icon.setTextColor(context.getResources().getColor(R.color.maincolor));
             gholder.view.setVisibility(View.GONE);
@@ -200,8 +200,8 @@ public class MyExpandableListView2 extends BaseExpandableListAdapter {
         } else {
             cholder.tv_child_subject.setText((maplist.get(p).get(childPosition)).getStnum() + "/" + sub + "题");
         }
-        // The row is compared with the last child by name, so equal names also hide the divider.
-        if (title.equals(maplist.get(p).get(maplist.get(p).size() - 1).getSectionName())) {
+        // The divider is hidden on the group's last child.
+        if (isLastChild) {
             cholder.lineView.setVisibility(View.INVISIBLE);
         } else {
             cholder.lineView.setVisibility(View.VISIBLE);

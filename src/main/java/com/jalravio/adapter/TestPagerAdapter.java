@@ -81,9 +81,7 @@ public class TestPagerAdapter extends RecyclerView.Adapter<TestPagerAdapter.View
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        // The holder's adapter position is read instead of the position argument. It can be
-        // NO_POSITION (-1) during layout changes, which would throw here.
-        TestPager data = mMyLiveList.get(holder.getAdapterPosition());
+        TestPager data = mMyLiveList.get(position);
 
         // This display text substitution is applied only to the shown title; the stored title is
         // left unchanged.

@@ -88,7 +88,7 @@ public class GoodsViewGroup3<X extends TextView> extends ViewGroup {
         int lineWidth = HorInterval;
         if (childCount > 0) {
             // With no children the height stays at one VerInterval.
-            height = getChildAt(0).getMeasuredHeight() + VerInterval;
+            height += getChildAt(0).getMeasuredHeight() + VerInterval;
         }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

@@ -74,11 +74,11 @@ public class DanXuanAdapter extends BaseAdapter {
 
                 holder.danxuan_webview.setVisibility(View.VISIBLE);
                 holder.rb_danxuan_check.setText(Html.fromHtml(entry.getKey() + "."));
-                // The markup is wrapped with MyApplication.webjs, which is expected to define
-                // load_night and load_day, called below.
+                // The markup is wrapped with MyApplication.webjs, which defines load_night and
+                // load_day; the page calls the current one itself once it has loaded.
                 String data = "<html>\n" + MyApplication.webjs + "<head>\n" +
                         "</head>\n" +
-                        "<body><div id=\"font\">" + entry.getValue().replace(". ", "") + "</div></body>\n" + "</html>";
+                        "<body onload=\"" + (isNightMode ? "load_night()" : "load_day()") + "\"><div id=\"font\">" + entry.getValue().replace(". ", "") + "</div></body>\n" + "</html>";
                 holder.danxuan_webview.loadDataWithBaseURL("about:blank", data, "text/html", "utf-8", null);
             } else {
                 holder.danxuan_webview.setVisibility(View.GONE);

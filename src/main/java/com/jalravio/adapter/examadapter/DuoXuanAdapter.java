@@ -90,10 +90,12 @@ public class DuoXuanAdapter extends BaseAdapter {
         /**
          * 在这里 对checkbox进行是否显示正确答案进行判断
          */
+        // This row's old listener is dropped first, so setChecked below changes no answer.
+        holder.cb_duoxuan_check.setOnCheckedChangeListener(null);
         try {
-            // Boxes are ticked only after setState has set kan; until then every row with an entry
-            // in newstate is cleared.
-            if (newstate.get(position) == true && kan) {
+            // After setState has set kan the boxes show the correct options; until then they show
+            // the options the user has ticked.
+            if (Boolean.TRUE.equals((kan ? newstate : state).get(position))) {
                 holder.cb_duoxuan_check.setChecked(true);
             } else {
                 holder.cb_duoxuan_check.setChecked(false);
@@ -105,8 +107,6 @@ public class DuoXuanAdapter extends BaseAdapter {
         if (i > 0) {
             holder.cb_duoxuan_check.setEnabled(false);
         }
-        // The listener is replaced after the check state is set, so setChecked above never changes
-        // state through this position's listener.
         holder.cb_duoxuan_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override

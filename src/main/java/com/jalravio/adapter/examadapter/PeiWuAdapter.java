@@ -90,10 +90,18 @@ public class PeiWuAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // A cached row is returned as is, so later changes to isNightMode or selectedIndex do not
-        // reach rows that are already built.
+        // A cached row keeps its checked button; later changes to isNightMode or selectedIndex are
+        // applied to it here.
         View convertView1 = m.get(position);
         if (convertView1 != null) {
+            ViewHolder cached = (ViewHolder) convertView1.getTag();
+            RadioGroup cachedRg = (RadioGroup) cached.brg_peiwu_rb.getChildAt(0);
+            for (int i = 0; i < cachedRg.getChildCount(); i++) {
+                cachedRg.getChildAt(i).setEnabled(selectedIndex <= 0);
+                ((RadioButton) cachedRg.getChildAt(i)).setTextColor(context.getResources().getColor(isNightMode ? R.color.white : R.color.all_black));
+            }
+            cached.peiwu_allbg.setBackgroundResource(isNightMode ? R.color.night_black2 : R.color.white);
+            cached.tv_peiwu_title.setTextColor(context.getResources().getColor(isNightMode ? R.color.night_text : R.color.all_black));
             return convertView1;
         }
         ViewHolder holder;
@@ -107,13 +115,6 @@ public class PeiWuAdapter extends BaseAdapter {
         holder.peiwu_allbg = finalConvertView.findViewById(R.id.peiwu_allbg);
         finalConvertView.setTag(holder);
         m.put(position, finalConvertView);
-        // Runs before any buttons are added, so the new layout has no children for this loop to
-        // disable.
-        if (selectedIndex > 0) {
-            for (int i = 0; i < holder.brg_peiwu_rb.getChildCount(); i++) {
-                holder.brg_peiwu_rb.getChildAt(i).setEnabled(false);
-            }
-        }
 
         // RadioButton设置选项
         final RadioGroup rg = new RadioGroup(context);
@@ -173,6 +174,11 @@ public class PeiWuAdapter extends BaseAdapter {
             });
             rg.addView(rb);
 
+        }
+        if (selectedIndex > 0) {
+            for (int i = 0; i < rg.getChildCount(); i++) {
+                rg.getChildAt(i).setEnabled(false);
+            }
         }
 
 
