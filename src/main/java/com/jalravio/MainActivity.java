@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                             String updateUrl = date.getString("updateUrl");
                             String title = date.getString("title");
                             L.e("自己版本号" + SystemUtil.getVersionName(MainActivity.this) + "服务器版本" + versionName);
-                            if (Double.parseDouble(SystemUtil.getVersionName(MainActivity.this).replace(".", "")) < Double.parseDouble(versionName.replace(".", ""))) {
+                            if (isNewer(versionName, SystemUtil.getVersionName(MainActivity.this))) {
                                 showAler(updateUrl, MainActivity.this);
                             }
                             if (!title.equals("")) {
@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        new HttpUtils().download(url, "/sdcard", new HttpUtils.DownReturn() {
+                        new HttpUtils().download(url, context.getFilesDir().getPath(), new HttpUtils.DownReturn() {
                             @Override
                             public void onStart() {
                                 progress.show();
@@ -546,7 +546,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                                 Log.e("更新", "更新成功");
                                 progress.dismiss();
                                 String name = url.substring(url.lastIndexOf("/"));
-                                openFile(new File("/sdcard/" + name), context);
+                                openFile(new File(context.getFilesDir() + name), context);
 
 
                             }
@@ -561,6 +561,19 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     }
                 });
         builder.show();
+    }
+
+    /** Whether version a is after version b, comparing their dot-separated numbers in turn. */
+    public static boolean isNewer(String a, String b) {
+        String[] as = a.split("\\."), bs = b.split("\\.");
+        for (int i = 0; i < Math.max(as.length, bs.length); i++) {
+            int x = i < as.length ? Integer.parseInt(as[i]) : 0;
+            int y = i < bs.length ? Integer.parseInt(bs[i]) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
     }
 
     public static String getMd5(String string) {

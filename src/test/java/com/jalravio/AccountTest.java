@@ -113,6 +113,11 @@ public class AccountTest extends ServerTest {
         login.etAccounts.setText(mobile);
         click(login, R.id.login);
         assertEquals("密码不能为空!", toast());
+        // The agreement must be ticked first.
+        login.etPwd.setText("secret1");
+        click(login, R.id.login);
+        assertEquals("请先阅读并同意用户注册协议和隐私条款!", toast());
+        assertTrue(!login.dialog.isShowing());
         Flow.logIn(mobile, "wrong-password");
         assertEquals("账号或密码错误", toast());
         assertNull(Flow.user());
@@ -252,6 +257,8 @@ public class AccountTest extends ServerTest {
         assertEquals(2, shadowOf(settings).getResultCode());
         main.frag2.onActivityResult(1, 2, null);
         assertEquals(0, main.currentIndex);
+        main.frag2.onResume();
+        assertEquals("未登录", main.frag2.user_name.getText().toString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.jalravio.Flow.open;
 import static com.jalravio.Flow.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,32 +93,32 @@ public class MembershipTest extends ServerTest {
 
     @Test
     public void appUpdateDownloadsAndInstalls() throws Exception {
-        File sdcard = new File("/sdcard");
-        boolean made = sdcard.mkdirs();
-        try {
-            MyApplication.isShowUpdate = true;
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                    && "是否更新版本？".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-            ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-            assertEquals("1.0.1 更新：修复已知问题", clipboard.getText().toString());
-            Flow.dialogButton(DialogInterface.BUTTON_NEGATIVE);
-            Intent install = Flow.awaitStarted(main, null);
-            assertEquals("application/vnd.android.package-archive", install.getType());
-            assertEquals("content://com.jalravio.fileProvider/sdcard/jalravio-1.0.1.apk", install.getData().toString());
-            assertEquals(100, main.progress.getProgress());
-            assertEquals(64 * 1024, new File("/sdcard/jalravio-1.0.1.apk").length());
-            new File("/sdcard/jalravio-1.0.1.apk").delete();
+        MyApplication.isShowUpdate = true;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "是否更新版本？".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("1.0.1 更新：修复已知问题", clipboard.getText().toString());
+        Flow.dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        Intent install = Flow.awaitStarted(main, null);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        // The package is kept in the app's own files, where no other app can replace it.
+        assertEquals("content://com.jalravio.fileProvider/files/jalravio-1.0.1.apk", install.getData().toString());
+        assertEquals(100, main.progress.getProgress());
+        assertEquals(64 * 1024, new File(main.getFilesDir(), "jalravio-1.0.1.apk").length());
 
-            // A file the server does not have.
-            main.showAler(com.jalravio.Url.AllUrl.mainUrl + "/files/missing.apk", main);
-            Flow.dialogButton(DialogInterface.BUTTON_NEGATIVE);
-            TestServer.await(() -> "下载失败".equals(toast()));
-        } finally {
-            if (made) {
-                sdcard.delete();
-            }
-        }
+        // A file the server does not have.
+        main.showAler(com.jalravio.Url.AllUrl.mainUrl + "/files/missing.apk", main);
+        Flow.dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        TestServer.await(() -> "下载失败".equals(toast()));
+
+        // Versions compare part by part: 1.1 is after the server's 1.0.1.
+        ShadowAlertDialog.reset();
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionName = "1.1";
+        MyApplication.isShowUpdate = true;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.settle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

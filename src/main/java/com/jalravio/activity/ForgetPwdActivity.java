@@ -186,4 +186,10 @@ public class ForgetPwdActivity extends BaseActivity{
                 break;
         }
     }
+
+    @Override
+    public void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
 }

@@ -199,6 +199,10 @@ public class LoginActivity extends BaseActivity {
                     Toast.makeText(LoginActivity.this, "密码不能为空!", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (!login_check.isChecked()){
+                    Toast.makeText(LoginActivity.this, "请先阅读并同意用户注册协议和隐私条款!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("mobileNo", ac);

@@ -172,4 +172,10 @@ public class RegActivity extends BaseActivity {
             default:
         }
     }
+
+    @Override
+    public void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
 }

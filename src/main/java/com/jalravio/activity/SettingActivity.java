@@ -237,6 +237,7 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Exception e) {
+                Toast.makeText(SettingActivity.this, "网络错误！", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -211,5 +211,9 @@ public class UnlockActivity extends BaseActivity {
 
     }
 
-
+    @Override
+    public void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
 }
