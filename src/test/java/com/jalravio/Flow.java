@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -71,6 +73,7 @@ public final class Flow {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.etAccounts.setText(mobile);
         login.etPwd.setText(password);
+        login.login_check.setChecked(true);
         click(login, R.id.login);
         TestServer.await(() -> !login.dialog.isShowing());
         return login;
@@ -137,6 +140,22 @@ public final class Flow {
     public static void dialogButton(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Pulls the list down to refresh twice, as the gesture ends each time, and lets it reload;
+     * returns how many scroll listeners the list has then.
+     */
+    public static int refreshTwice(SwipeRefreshLayout layout, RecyclerView list) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        for (int i = 0; i < 2; i++) {
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+            TestServer.settle();
+        }
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        return ((java.util.List<?>) listeners.get(list)).size();
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {

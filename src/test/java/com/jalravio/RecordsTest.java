@@ -90,6 +90,9 @@ public class RecordsTest extends ServerTest {
         TestServer.await(() -> wrong.topicBeens.size() == 1);
         PracticeTest.idle();
         assertEquals("我国证券市场的主要监管机构是（ ）。", wrong.topicBeens.get(0).getTopicContent());
+        // Each pull to refresh reloads page 1 and leaves one load-more listener.
+        assertEquals(1, Flow.refreshTwice(wrong.layout_swipe_refresh, wrong.mRecyclerview));
+        assertEquals(1, wrong.topicBeens.size());
 
         wrong.mRecyclerview.findViewHolderForAdapterPosition(0).itemView.performClick();
         ExamMain again = open(ExamMain.class, Flow.awaitStarted(wrong, ExamMain.class));
@@ -122,6 +125,14 @@ public class RecordsTest extends ServerTest {
         click(favourites, R.id.select_all);
         assertEquals("2", favourites.mTvSelectNum.getText().toString());
         assertEquals("取消全选", favourites.mSelectAll.getText().toString());
+        // Leaving edit mode clears the selection: back in it, two taps select two rows.
+        click(favourites, R.id.btn_editor);
+        click(favourites, R.id.btn_editor);
+        PracticeTest.idle();
+        favourites.mRecyclerview.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PracticeTest.idle();
+        favourites.mRecyclerview.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("2", favourites.mTvSelectNum.getText().toString());
         click(favourites, R.id.btn_delete);
         Flow.dialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, favourites.mRadioAdapter.getItemCount());
@@ -153,5 +164,7 @@ public class RecordsTest extends ServerTest {
         assertEquals(1, exam.topicBeens.get(0).getTopicId());
         assertEquals(4, exam.topicBeens.get(0).getTopiceSelectInfos().size());
         assertTrue(ExamMain.search);
+        assertEquals(1, Flow.refreshTwice(records.layout_swipe_refresh, records.mRecyclerview));
+        assertEquals(2, records.topicBeens.size());
     }
 }

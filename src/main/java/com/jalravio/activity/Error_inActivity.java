@@ -147,6 +147,7 @@ public class Error_inActivity extends BaseActivity {
                 // The refresh spinner stops right away; the loading dialog shows the request's
                 // progress instead.
                 layout_swipe_refresh.setRefreshing(false);
+                mRecyclerview.clearOnScrollListeners();
                 mRecyclerview.addOnScrollListener(new EndLessOnScrollListener(mLinearLayoutManager) {
                     @Override
                     public void onLoadMore(int currentPage) {
@@ -226,7 +227,8 @@ public class Error_inActivity extends BaseActivity {
             mBtnEditor.setText("编辑");
             mLlMycollectionBottomDialog.setVisibility(View.GONE);
             editorStatus = false;
-            // Leaving edit mode resets the count label, the select-all text and the delete button.
+            // Leaving edit mode clears the selection, the count, the select-all text and the delete
+            // button.
             clearAll();
         }
 
@@ -387,6 +389,10 @@ public class Error_inActivity extends BaseActivity {
      * 清除全部选项
      */
     private void clearAll() {
+        for (int i = 0; i < mRadioAdapter.getMyLiveList().size(); i++) {
+            ((TopicBean) mRadioAdapter.getMyLiveList().get(i)).setSelect(false);
+        }
+        index = 0;
         mTvSelectNum.setText(String.valueOf(0));//恢复原始选中的数量
         isSelectAll = false;//设置为未全选
         mSelectAll.setText("全选");
@@ -415,7 +421,7 @@ public class Error_inActivity extends BaseActivity {
      */
     private void setttt() {
         // The page is advanced before the request is built, so the first load sends page 1, and
-        // each later call asks for the next page of 20.
+        // each later call asks for the next page of 20; a failed request sets it back.
         page++;
         switch (IntentType) {
             case 0:
@@ -435,6 +441,7 @@ public class Error_inActivity extends BaseActivity {
                 newHttpUtils.post(AllUrl.pageTopicErr, json, new MyStringCallback() {
                     @Override
                     public void onFailure(Call call, Exception e) {
+                        page--;
                         dialog.dismiss();
                         Toast.makeText(Error_inActivity.this, "网络错误！", Toast.LENGTH_SHORT).show();
                     }
@@ -498,6 +505,7 @@ public class Error_inActivity extends BaseActivity {
                 newHttpUtils.post(AllUrl.pageTopicEn, json1, new MyStringCallback() {
                     @Override
                     public void onFailure(Call call, Exception e) {
+                        page--;
                         dialog.dismiss();
                         Toast.makeText(Error_inActivity.this, "网络错误！", Toast.LENGTH_SHORT).show();
                     }

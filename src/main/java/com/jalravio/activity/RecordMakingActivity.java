@@ -99,6 +99,7 @@ public class RecordMakingActivity extends BaseActivity {
                 page=0;
                     setttt();
                 layout_swipe_refresh.setRefreshing(false);
+                mRecyclerview.clearOnScrollListeners();
                 mRecyclerview.addOnScrollListener(new EndLessOnScrollListener(mLinearLayoutManager) {
                     @Override
                     public void onLoadMore(int currentPage) {

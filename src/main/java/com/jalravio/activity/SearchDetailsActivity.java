@@ -152,8 +152,7 @@ public class SearchDetailsActivity extends BaseActivity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // Only fires when scrolling stops with the last row showing. page goes up
-                    // before the request, and it is not set back if the request fails, so that
-                    // page is skipped.
+                    // before the request, and seach sets it back if the request fails.
                     if (lvSearchDetails.getLastVisiblePosition() == lvSearchDetails.getCount() - 1) {
                         page++;
                         seach(words);
@@ -255,6 +254,7 @@ public class SearchDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call call, Exception e) {
+                page--;
                 dialog.dismiss();
                 Toast.makeText(SearchDetailsActivity.this, "未找到结果！", Toast.LENGTH_SHORT).show();
             }
@@ -349,13 +349,14 @@ public class SearchDetailsActivity extends BaseActivity {
     /**
      * Each element must be a String[] of pattern and replacement. Query characters are compiled as
      * regex, so a special character can throw; the exception is swallowed, and replacements done
-     * before it are kept.
+     * before it are kept. Text inside a tag, such as one an earlier replacement inserted, is not
+     * matched.
      */
     public static String replace(String allStr, Object[] qStr) {
         try {
             for (int i = 0; i < qStr.length; i++) {
                 String[] arr = (String[]) qStr[i];
-                allStr = Pattern.compile(arr[0]).matcher(allStr).replaceAll(arr[1]);
+                allStr = Pattern.compile("(?:" + arr[0] + ")(?![^<]*>)").matcher(allStr).replaceAll(arr[1]);
             }
         } catch (Exception ex) {
         }

@@ -94,8 +94,8 @@ public class TestPagerActivity extends BaseActivity {
                 page = 0;
                 setttt();
                 layout_swipe_refresh.setRefreshing(false);
-                // Each refresh adds another load-more listener next to the one below, so after n
-                // refreshes one scroll to the end can fire n+1 loads.
+                // The load-more listener is replaced, so it counts the new first page.
+                mRecyclerview.clearOnScrollListeners();
                 mRecyclerview.addOnScrollListener(new EndLessOnScrollListener(mLinearLayoutManager) {
                     @Override
                     public void onLoadMore(int currentPage) {
@@ -238,7 +238,7 @@ public class TestPagerActivity extends BaseActivity {
      * for page 1.
      */
     private void setttt() {
-        // page goes up even when the request fails, so a failed page is skipped by the next load.
+        // page goes up before the request and back down when it fails, so the next load asks again.
         page++;
         JSONObject object = new JSONObject();
         try {
@@ -255,6 +255,7 @@ public class TestPagerActivity extends BaseActivity {
         newHttpUtils.post(AllUrl.pageTestPaperList, s, new MyStringCallback() {
             @Override
             public void onFailure(Call call, Exception e) {
+                page--;
                 dialog.dismiss();
                 Toast.makeText(TestPagerActivity.this, "网络错误！", Toast.LENGTH_SHORT).show();
             }

@@ -101,7 +101,7 @@ public class ZhangJieActivity extends BaseActivity {
                 break;
             case R.id.go_exam:
                 // The request goes out only while the flag is false. The flag is set right after
-                // this block, so later go_exam taps on this instance send nothing.
+                // this block and cleared when the reply or failure arrives.
                 if (!isLoading){
                     JSONObject jsonObject1 = new JSONObject();
                     try {
@@ -129,6 +129,7 @@ public class ZhangJieActivity extends BaseActivity {
                     newHttpUtils.post(AllUrl.findTopicInfoBySectionId, json1, new MyStringCallback() {
                         @Override
                         public void onFailure(Call call, Exception e) {
+                            isLoading=false;
                             dialog.dismiss();
                             Toast.makeText(ZhangJieActivity.this, "网络错误！", Toast.LENGTH_SHORT).show();
                         }
@@ -201,6 +202,7 @@ public class ZhangJieActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                             // Placed outside the try, so it runs even when parsing throws.
+                            isLoading=false;
                             dialog.dismiss();
                         }
                     });
