@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.jalravio.Utils.Storageutil;
 import com.jalravio.activity.DatikaActivity;
@@ -119,6 +120,11 @@ public class ExamTest extends ServerTest {
         for (int i : new int[]{0, 1, 3}) {
             ((CheckBox) row(multiple, i).findViewById(R.id.cb_duoxuan_check)).setChecked(true);
         }
+        // A row view drawn again for another option shows that option's tick and keeps the answer.
+        View reused = multiple.lv_write.getAdapter().getView(2, multiple.lv_write.getChildAt(0), multiple.lv_write);
+        assertFalse(((CheckBox) reused.findViewById(R.id.cb_duoxuan_check)).isChecked());
+        reused = multiple.lv_write.getAdapter().getView(0, reused, multiple.lv_write);
+        assertTrue(((CheckBox) reused.findViewById(R.id.cb_duoxuan_check)).isChecked());
         multiple.btnConfirm.performClick();
         assertJudged(multiple, "回答正确", "ABD");
         // True/false: row 0 is 对, and the answer "1" means true.
@@ -155,6 +161,17 @@ public class ExamTest extends ServerTest {
         }
         matching.btnConfirm.performClick();
         assertJudged(matching, "回答正确", "A|B|C");
+        // Handed in, its letters are locked; a switch to night reaches rows already drawn.
+        View first = row(matching, 0);
+        assertFalse(((RadioGroup) ((LinearLayout) first.findViewById(R.id.brg_peiwu_rb)).getChildAt(0)).getChildAt(1).isEnabled());
+        matching.changeTheme(true);
+        assertEquals(second.getResources().getColor(R.color.night_text),
+                ((TextView) row(matching, 0).findViewById(R.id.tv_peiwu_title)).getCurrentTextColor());
+        matching.changeTheme(false);
+        // A page built again by the pager lists its options once.
+        String options = matching.tv_exam_title.getText().toString();
+        page(second, 0);
+        assertEquals(options, page(second, 3).tv_exam_title.getText().toString());
     }
 
     private static RadioButton digit(RadioGroup group, String label) {

@@ -139,6 +139,15 @@ public class PracticeTest extends ServerTest {
         home.onRefresh();
         TestServer.await(() -> home.canCheck);
         assertEquals("金融市场基础知识", home.toolbar_title.getText().toString());
+
+        // A stored course past this subject's list, as one picked under another subject, means the first.
+        Storageutil.newInstance().writeString(home.getActivity(), "defSelect", "2");
+        assertEquals("证券市场基本法律法规", practiceHome().toolbar_title.getText().toString());
+
+        // Once the home's view is gone, a subject change sent meanwhile is no longer its to draw.
+        home.getFragmentManager().beginTransaction().detach(home).commitNow();
+        home.getActivity().sendBroadcast(new Intent("changge"));
+        idle();
     }
 
     @Test
@@ -180,7 +189,14 @@ public class PracticeTest extends ServerTest {
         Flow.dialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(VIPUpActivity.class.getName(), nextStarted(locked.getActivity()).getComponent().getClassName());
 
+        // A chapter screen the server refused can ask again once the membership comes.
+        ZhangJieActivity early = open(ZhangJieActivity.class, new Intent().putExtra("sectionId", 1101));
+        click(early, R.id.go_exam);
+        TestServer.await(() -> "您还没有开通会员".equals(toast()));
         TestServer.get().grantMembership(user.getMoblie(), 4383, 30);
+        click(early, R.id.go_exam);
+        Flow.awaitStarted(early, ExamMain.class);
+
         ExamFragment open = practiceHome();
         assertTrue(open.canCheck);
         open.expandableListView.performItemClick(null, 0, 0);
@@ -196,6 +212,16 @@ public class PracticeTest extends ServerTest {
         assertFalse(ExamMain.free);
     }
 
+    /**
+     * Topics the server sends encrypted (encrycode 1) are read with the protocol's DES key, the one
+     * a JVM's SHA1PRNG seeded with the key string gives: the first text was encrypted so.
+     */
+    @Test
+    public void encryptedTopicsAreRead() {
+        assertEquals("证券市场", com.jalravio.Utils.AESUtil.decryption("4GGR32PR84DjyGPxMS4MnA==", "Initializing"));
+        assertEquals("题目内容", com.jalravio.Utils.AESUtil.decryption(com.jalravio.Utils.AESUtil.encryption("题目内容", "k1"), "k1"));
+    }
+
     @Test
     public void testPapersOfEachType() throws Exception {
         MyUser user = Flow.loggedIn();
@@ -209,6 +235,8 @@ public class PracticeTest extends ServerTest {
         TestServer.await(() -> papers.testPagers.size() == 1);
         idle();
         assertEquals("2024年证券从业真题（一）", papers.testPagers.get(0).getTitle());
+        assertEquals(1, Flow.refreshTwice(papers.layout_swipe_refresh, papers.mRecyclerview));
+        assertEquals(1, papers.testPagers.size());
 
         // A non-member gets the server's message and the membership screen.
         papers.mRecyclerview.findViewHolderForAdapterPosition(0).itemView.performClick();

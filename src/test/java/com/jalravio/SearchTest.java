@@ -5,7 +5,9 @@ import static com.jalravio.Flow.nextStarted;
 import static com.jalravio.Flow.open;
 import static com.jalravio.Flow.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.speech.SpeechRecognizer;
+import android.support.v4.app.FragmentManager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
@@ -73,6 +76,9 @@ public class SearchTest extends ServerTest {
         TextView first = results.lvSearchDetails.getAdapter().getView(0, null, results.lvSearchDetails).findViewById(R.id.tv_title);
         Spanned title = (Spanned) first.getText();
         assertTrue(title.getSpans(0, title.length(), ForegroundColorSpan.class).length > 0);
+        // Each query character is marked in the text, never inside a tag marked before it.
+        assertEquals("证<font color='#ff0000'>券</font>2<font color='#ff0000'>0</font>2<font color='#ff0000'>0</font>",
+                SearchDetailsActivity.highlight("证券2020", "券|0|"));
 
         // Scrolling to the end asks for the next page; there is none.
         int found = results.topicBeens.size();
@@ -190,6 +196,14 @@ public class SearchTest extends ServerTest {
         click(search.btv_photo);
         Flow.awaitStarted(search.getActivity(), PhotoVIPUpActivity.class);
         assertEquals("拍照搜题次数已用完，请购买", toast());
+
+        // A reading that comes back after the search tab is gone opens nothing.
+        photograph("Which market trades newly issued securities");
+        search.onActivityResult(SearchFragment.REQUEST_CODE_GENERAL, Activity.RESULT_OK, null);
+        Activity main = search.getActivity();
+        search.getFragmentManager().beginTransaction().remove(search).commitNow();
+        TestServer.await(() -> !search.dialog.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -207,5 +221,23 @@ public class SearchTest extends ServerTest {
         shadowOf(voice.speechRecognizer).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
         assertEquals("语音识别失败！", toast());
         assertNotNull(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+
+        // A press that the screen takes over (cancel) ends the recording as a release does.
+        voice.search_yuying.performLongClick();
+        voice.search_yuying.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertFalse(voice.isLongClick);
+        assertNull(voice.timeTimer);
+
+        // The tab's view gone mid-recording: the recognizer and the volume ticks end with it.
+        voice.search_yuying.performLongClick();
+        SpeechRecognizer recognizer = voice.speechRecognizer;
+        FragmentManager tabs = search.getFragmentManager();
+        tabs.beginTransaction().detach(search).commitNow();
+        Thread.sleep(100);
+        PracticeTest.idle();
+        assertTrue(shadowOf(recognizer).isDestroyed());
+        // Built again, the tab still has its one voice page.
+        tabs.beginTransaction().attach(search).commitNow();
+        assertEquals(1, search.mViewList.size());
     }
 }

@@ -136,7 +136,7 @@ public class ExamFragment extends Fragment implements WaveSwipeRefreshLayout.OnR
 
     /**
      * Registers for the "changge" action so that another screen can make this fragment reload the
-     * subject. onDestroy unregisters it.
+     * subject. onDestroyView unregisters it.
      */
     private void guangBo() {
         // 注册切换科目的广播
@@ -280,19 +280,21 @@ public class ExamFragment extends Fragment implements WaveSwipeRefreshLayout.OnR
                                 if (keChengList.size() > 5) {
                                     popwindow.popupWindow.setHeight(ToolAll.dp2px(getActivity(), 265));
                                 }
-                                // A stored "0" means the first course. Any other value is parsed
-                                // as an index into the freshly loaded list.
-                                if (Storageutil.newInstance().readString(getActivity(), "defSelect").equals("0")) {
+                                // A stored "0", or an index past the end of this subject's
+                                // courses, means the first course. Any other value is parsed as an
+                                // index into the freshly loaded list.
+                                String defSelect = Storageutil.newInstance().readString(getActivity(), "defSelect");
+                                if (defSelect.equals("0") || defSelect.matches("\\d+") && Integer.parseInt(defSelect) >= keChengList.size()) {
                                     Storageutil.setObjectToShare(getActivity(), keChengList.get(0), "Kecheng");
                                     setCancheck(keChengList.get(0).getCurriculumId());
                                     toolbar_title.setText(keChengList.get(0).getCurriculumName());
                                     tv_book_content.setText(keChengList.get(0).getCurriculumName());
                                 } else {
                                     try {
-                                        // If the stored index does not parse or is past the end of
-                                        // the new list, the exception is swallowed. The titles
-                                        // then keep the subject name, and setCancheck is not
-                                        // called, so no chapters load on this path.
+                                        // If the stored index does not parse, the exception is
+                                        // swallowed. The titles then keep the subject name, and
+                                        // setCancheck is not called, so no chapters load on this
+                                        // path.
                                         int index = Integer.parseInt(Storageutil.newInstance().readString(getActivity(), "defSelect"));
                                         adapter.setDefSelect(index);
                                         setCancheck(keChengList.get(index).getCurriculumId());
@@ -703,8 +705,12 @@ public class ExamFragment extends Fragment implements WaveSwipeRefreshLayout.OnR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Fields bound by ButterKnife must not be used after this. The broadcast receiver stays
-        // registered until onDestroy.
+        // Fields bound by ButterKnife must not be used after this, so the broadcast receiver that
+        // onCreateView registered goes with them.
+        if (mReceiver != null) {
+            getActivity().unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
         unbinder.unbind();
     }
 

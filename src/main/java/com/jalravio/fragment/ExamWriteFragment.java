@@ -292,6 +292,8 @@ public class ExamWriteFragment extends Fragment {
         webview.getSettings().setAppCacheEnabled(true);                                              //开启缓存
         webview.getSettings().setDatabaseEnabled(true);
         webview.getSettings().setDomStorageEnabled(true);
+        imageUrls = StringUtils.returnImageUrlsFromHtml(examWenti);
+        imageUrls2 = StringUtils.returnImageUrlsFromHtml(wenti);
         webview.addJavascriptInterface(new MJavascriptInterface(getActivity(), imageUrls), "imagelistener");
         webview.setWebViewClient(new MyWebViewClient());
         webv_cankao_answer.getSettings().setJavaScriptEnabled(true);                                            //支持js
@@ -300,9 +302,6 @@ public class ExamWriteFragment extends Fragment {
         webv_cankao_answer.getSettings().setDomStorageEnabled(true);
         webv_cankao_answer.addJavascriptInterface(new MJavascriptInterface(getActivity(), imageUrls2), "imagelistener");
         webv_cankao_answer.setWebViewClient(new MyWebViewClient());
-
-        imageUrls = StringUtils.returnImageUrlsFromHtml(examWenti);
-        imageUrls2 = StringUtils.returnImageUrlsFromHtml(wenti);
     }
 
     public void bijiao_peiwu() {
@@ -436,10 +435,11 @@ public class ExamWriteFragment extends Fragment {
                 bijiao_peiwu();
             }
         });
+        peiwu_title = "";
         for (int i = 0; i < option.size(); i++) {
             peiwu_title += ToolAll.optionLetters[i] + ". " + option.get(i).getSelectContent() + "<br />";
         }
-        peiwu_title = peiwu_title.substring(0, peiwu_title.length() - 1);
+        peiwu_title = peiwu_title.substring(0, Math.max(0, peiwu_title.length() - "<br />".length()));
         if(isHtml(peiwu_title)){
             webview.setVisibility(View.VISIBLE);
             tv_exam_title.setVisibility(View.GONE);
@@ -487,6 +487,7 @@ public class ExamWriteFragment extends Fragment {
             public void onClick(View v) {
                 EditText tv_et_content = (EditText) lv_write.getChildAt(0).findViewById(R.id.et);
                 lv_write.setEnabled(false);
+                sendDaan(isTrue);
                 if (kaoshis == 0) {
                     tianKongAdapter.answer(1, tv_et_content.getText().toString());
                     btnConfirm.setClickable(false);
@@ -715,7 +716,7 @@ public class ExamWriteFragment extends Fragment {
                     isTrue=true;
                     ((ExamMain) (getActivity())).show(2);
                     tvAnswer.setText("回答正确");
-                    tvAnswer.setTextColor(getResources().getColor(R.color.red));
+                    tvAnswer.setTextColor(getResources().getColor(R.color.correct));
                 } else {
                     isTrue=false;
                     ((ExamMain) (getActivity())).show(1);
@@ -842,6 +843,7 @@ public class ExamWriteFragment extends Fragment {
             btnConfirm.setTextColor(getResources().getColor(R.color.all_black));
             write_tv01.setTextColor(getResources().getColor(R.color.all_black));
             write_tv02.setTextColor(getResources().getColor(R.color.all_black));
+            tvAnalysis.setTextColor(getResources().getColor(R.color.all_black));
             if (peiWuAdapter != null) {
                 peiWuAdapter.setTheme(false);
             }

@@ -160,7 +160,7 @@ public class ExamWriteFragment2 extends Fragment {
                     isTrue = true;
                     ((ExamMain) getActivity()).show(2);
                     tvAnswer.setText("回答正确");
-                    tvAnswer.setTextColor(getResources().getColor(R.color.red));
+                    tvAnswer.setTextColor(getResources().getColor(R.color.correct));
                 } else {
                     isTrue = false;
                     ((ExamMain) getActivity()).show(1);
@@ -187,8 +187,8 @@ public class ExamWriteFragment2 extends Fragment {
     }
 
     /**
-     * The reference code is the sum of the digits in wenti, so "123" gives 6. Summing stops
-     * silently at the first non-digit character and keeps the partial total.
+     * The reference code is the sum of the digits in wenti, so "123" gives 6. Characters that are
+     * not digits, such as spaces, add nothing.
      */
     private void baoguanbianma() {
         int danxuan = 0;
@@ -196,7 +196,7 @@ public class ExamWriteFragment2 extends Fragment {
         try {
             for (int i = 0; i < m.length; i++) {
                 String b = m[i] + "";
-                int a = Integer.parseInt(b);
+                int a = Character.isDigit(m[i]) ? Integer.parseInt(b) : 0;
                 danxuan += a;
             }
         } catch (Exception e) {
@@ -402,6 +402,7 @@ public class ExamWriteFragment2 extends Fragment {
                 bijiao_peiwu();
             }
         });
+        peiwu_title = "";
         int i1 = 0;
         while (i1 < option.size()) {
 
@@ -409,7 +410,7 @@ public class ExamWriteFragment2 extends Fragment {
             i1++;
         }
 
-        peiwu_title = peiwu_title.substring(0, peiwu_title.length() - 1);
+        peiwu_title = peiwu_title.substring(0, Math.max(0, peiwu_title.length() - "<br />".length()));
 
         setHtmlTv(tv_exam_title, peiwu_title);
 
@@ -513,6 +514,7 @@ public class ExamWriteFragment2 extends Fragment {
                 View v = lv_write.getChildAt(0);
                 EditText et = (EditText) v.findViewById(R.id.et);
                 lv_write.setEnabled(false);
+                sendDaan(isTrue);
                 if (kaoshis == 0) {
                     tianKongAdapter.answer(1, et.getText().toString());
                     btnConfirm.setClickable(false);
@@ -777,6 +779,7 @@ public class ExamWriteFragment2 extends Fragment {
             btnConfirm.setTextColor(getResources().getColor(R.color.all_black));
             write_tv01.setTextColor(getResources().getColor(R.color.all_black));
             write_tv02.setTextColor(getResources().getColor(R.color.all_black));
+            tvAnalysis.setTextColor(getResources().getColor(R.color.all_black));
             if (peiWuAdapter != null) {
                 peiWuAdapter.setTheme(false);
             }

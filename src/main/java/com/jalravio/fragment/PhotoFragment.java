@@ -24,6 +24,7 @@ import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
+import com.baidu.ocr.ui.camera.CameraActivity;
 import com.nostra13.universalimageloader.utils.L;
 import com.jalravio.R;
 import com.jalravio.Url.AllUrl;
@@ -116,8 +117,7 @@ public class PhotoFragment extends Fragment {
 
     //判断用户是否可以调用图片搜题功能。收费项目
     private void setCancheck() {
-        // canCheck is reset here and not set again in this class, so it stays false after the
-        // request.
+        // canCheck is reset here and set again when the server allows a photo search.
         canCheck = false;
         JSONObject obj = new JSONObject();
         try {
@@ -144,10 +144,14 @@ public class PhotoFragment extends Fragment {
                 try {
                     JSONObject obj = new JSONObject(response);
                     String code = obj.getString("code");
-                    // "SUC000" does nothing further here; "F00006" shows the message and opens the
-                    // VIP upgrade screen; any other code only shows the message.
+                    // "SUC000" opens the camera; "F00006" shows the message and opens the VIP
+                    // upgrade screen; any other code only shows the message.
                     switch (code) {
                         case "SUC000":
+                            canCheck = true;
+                            startActivityForResult(new Intent(getActivity(), CameraActivity.class)
+                                    .putExtra("outputFilePath", FileUtil.getSaveFile(getActivity()).getAbsolutePath())
+                                    .putExtra("contentType", "general"), REQUEST_CODE_GENERAL);
                             break;
                         case "F00006":
                             Toast.makeText(getActivity(), obj.getString("message"), Toast.LENGTH_SHORT).show();
@@ -176,6 +180,9 @@ public class PhotoFragment extends Fragment {
                         @Override
                         public void onResult(String result) {
                             dialog.dismiss();
+                            if (!isAdded()) {
+                                return;
+                            }
                             com.jalravio.Utils.L.e("图片识别的文字是" + result);
                             try {
                                 JSONObject obj = new JSONObject(result);
@@ -198,6 +205,9 @@ public class PhotoFragment extends Fragment {
                         @Override
                         public void onError(String err) {
                             dialog.dismiss();
+                            if (!isAdded()) {
+                                return;
+                            }
                             com.jalravio.Utils.L.e("图片识别失败" + err);
                             // Only the text before the first "]" is shown; for an error with no
                             // "]" the whole string is shown.

@@ -100,9 +100,11 @@ public  class  SearchFragment extends Fragment{
         // runs and again after onDestroyView.
         View view = inflater.inflate(R.layout.searchframent,container,false);
         unbinder = ButterKnife.bind(this,view);
-        // Only one page is ever added here, so the pager's position is always 0 and book_rb_02 is
-        // never checked by the listener below.
-        mViewList.add(new YuyingFragment());
+        // Only one page is ever added here, once per fragment, so the pager's position is always 0
+        // and book_rb_02 is never checked by the listener below.
+        if (mViewList.isEmpty()) {
+            mViewList.add(new YuyingFragment());
+        }
         // setAlpha changes the background drawable, which can be shared with other views using the
         // same resource.
         search.getBackground().setAlpha(150);
@@ -423,6 +425,9 @@ public  class  SearchFragment extends Fragment{
                         public void onResult(String result) {
 
                             dialog.dismiss();
+                            if (!isAdded()) {
+                                return;
+                            }
                             com.jalravio.Utils.L.e("图片识别的文字是"+result);
 
                             JSONObject jsonObject = null;
@@ -451,6 +456,9 @@ public  class  SearchFragment extends Fragment{
                         @Override
                         public void onError(String s) {
                             dialog.dismiss();
+                            if (!isAdded()) {
+                                return;
+                            }
                             com.jalravio.Utils.L.e("图片识别失败"+s);
                             try {
                                 // Only the text before the first "]" is shown to the user; the

@@ -170,10 +170,10 @@ public class UserFragment extends Fragment {
         // flag is not checked, so it also reloads on hide.
         try {
             user = (MyUser) Storageutil.getObjectFromShare(getActivity(), "user");
-            user_name.setText(user.getName());
+            user_name.setText(user == null ? "未登录" : user.getName());
             ImageViewAware imageViewAware = new ImageViewAware(user_phote,
                     false);
-            MyApplication.getImageLoader(getActivity()).displayImage(user.getImageUrl(),imageViewAware,MyApplication.newsOptions2());
+            MyApplication.getImageLoader(getActivity()).displayImage(user == null ? null : user.getImageUrl(),imageViewAware,MyApplication.newsOptions2());
             } catch (Exception e) {}
         // The superclass call comes after the refresh; the order has no effect on the shown
         // update.
@@ -195,10 +195,10 @@ public class UserFragment extends Fragment {
             // Refreshing on resume picks up a name or photo changed in another activity, such as
             // after login.
             user = (MyUser) Storageutil.getObjectFromShare(getActivity(), "user");
-            user_name.setText(user.getName());
+            user_name.setText(user == null ? "未登录" : user.getName());
             ImageViewAware imageViewAware = new ImageViewAware(user_phote,
                     false);
-            MyApplication.getImageLoader(getActivity()).displayImage(user.getImageUrl(),imageViewAware,MyApplication.newsOptions2());
+            MyApplication.getImageLoader(getActivity()).displayImage(user == null ? null : user.getImageUrl(),imageViewAware,MyApplication.newsOptions2());
             } catch (Exception e) {}
         super.onResume();
     }

@@ -116,6 +116,13 @@ public class YuyingFragment extends Fragment implements View.OnLongClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The recognizer and the volume ticks belong to this view; they end with it.
+        isOpen = false;
+        if (timeTimer != null) {
+            timeTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        speechRecognizer.destroy();
         unbinder.unbind();
     }
 
@@ -238,10 +245,11 @@ public class YuyingFragment extends Fragment implements View.OnLongClickListener
 
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            // Only a release that follows a long press stops recording; short taps are ignored.
+            // Only a release or cancel that follows a long press stops recording; short taps are
+            // ignored.
             if (isLongClick) {
 
-                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     L.e("抬起。。。。。。。。。。。。。。。。。");
                     isLongClick = false;
                     mRecorfView.cancel();
