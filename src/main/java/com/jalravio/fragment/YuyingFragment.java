@@ -118,6 +118,7 @@ public class YuyingFragment extends Fragment implements View.OnLongClickListener
         super.onDestroyView();
         // The recognizer and the volume ticks belong to this view; they end with it.
         isOpen = false;
+        isLongClick = false;
         if (timeTimer != null) {
             timeTimer.cancel();
         }
