@@ -295,7 +295,7 @@ public class ExamFragment extends Fragment implements WaveSwipeRefreshLayout.OnR
                                         // swallowed. The titles then keep the subject name, and
                                         // setCancheck is not called, so no chapters load on this
                                         // path.
-                                        int index = Integer.parseInt(Storageutil.newInstance().readString(getActivity(), "defSelect"));
+                                        int index = Integer.parseInt(defSelect);
                                         adapter.setDefSelect(index);
                                         setCancheck(keChengList.get(index).getCurriculumId());
                                         toolbar_title.setText(keChengList.get(index).getCurriculumName());
