@@ -13,20 +13,20 @@ import android.widget.PopupWindow;
 import com.jalravio.R;
 
 /**
- * Holds a full-width drop-down PopupWindow anchored to v. The window is built only by
+ * Holds a full-width drop-down PopupWindow anchored to the anchor view. The window is built only by
  * initPopuptWindow(), so showpop() and dismiss() need it called first.
  */
 public class Title_Popw {
     public PopupWindow popupWindow;
     public Context context;
     public View view;
-    public View v;
+    public View anchor;
     public ListView book_lv;
     public View title_foot;
     public boolean isShow=false;
-    public Title_Popw(Context context,View v,View view ){
+    public Title_Popw(Context context,View anchor,View view ){
         this.context=context;
-        this.v=v;
+        this.anchor=anchor;
         this.view=view;
     }
     public void backgroundAlpha(float bgAlpha)
@@ -77,7 +77,7 @@ public class Title_Popw {
         // is brightened again and isShow stays false.
         try {
             backgroundAlpha(0.4f);
-            popupWindow.showAsDropDown(v);
+            popupWindow.showAsDropDown(anchor);
             isShow=true;
         }catch (Exception e){
             backgroundAlpha(1f);

@@ -18,7 +18,7 @@ public class Dbutils_Http {
         try{
             /*查询本地数据库*/
             bookBean bean = MyApplication.dbUtils.findFirst(Selector.from(bookBean.class).where("key", "=", serviceUrl+params));
-            callback.onResponse1(bean.getJson());
+            callback.onResponse(bean.getJson());
         }catch (Exception e){
             // The network response is handed to the caller but never written back to the cache
             // here.
@@ -26,19 +26,19 @@ public class Dbutils_Http {
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    callback.onFailure1(call, e);
+                    callback.onFailure(call, e);
                 }
 
                 @Override
                 public void onResponse(String response) {
-                    callback.onResponse1(response);
+                    callback.onResponse(response);
                 }
             });
         }
     }
 
     public interface Return{
-        public void onFailure1(Call call, Exception e);
-        public void onResponse1(String response);
+        public void onFailure(Call call, Exception e);
+        public void onResponse(String response);
     }
 }

@@ -240,13 +240,13 @@ public class ExamFragment extends Fragment implements WaveSwipeRefreshLayout.OnR
 
         Dbutils_Http.lixian_http(AllUrl.getByCurriculumInfoPos, json, new Dbutils_Http.Return() {
             @Override
-            public void onFailure1(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 hideProgressDialog();
                 Toast.makeText(getActivity(), "网络错误！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onResponse1(String response) {
+            public void onResponse(String response) {
                 L.e("获取课程" + response);
                 // The raw response is cached before it is parsed, so even a non-SUC000 reply gets
                 // stored.
@@ -473,13 +473,13 @@ public class ExamFragment extends Fragment implements WaveSwipeRefreshLayout.OnR
 
         Dbutils_Http.lixian_http(AllUrl.getSectionInfos, json, new Dbutils_Http.Return() {
             @Override
-            public void onFailure1(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 hideProgressDialog();
                 Toast.makeText(getActivity(), "网络错误！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onResponse1(String response) {
+            public void onResponse(String response) {
                 L.e("获取章节" + response);
                 hideProgressDialog();
                 try {
@@ -892,13 +892,13 @@ public class ExamFragment extends Fragment implements WaveSwipeRefreshLayout.OnR
         final String key = AllUrl.getSectionInfosByParentSectionId + json;
         Dbutils_Http.lixian_http(AllUrl.getSectionInfosByParentSectionId, json, new Dbutils_Http.Return() {
             @Override
-            public void onFailure1(Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 hideProgressDialog();
                 Toast.makeText(getActivity(), "网络错误！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onResponse1(String response) {
+            public void onResponse(String response) {
                 setJson(key, response);
                 hideProgressDialog();
                 hideProgressDialog();

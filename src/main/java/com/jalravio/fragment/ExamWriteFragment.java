@@ -364,18 +364,16 @@ public class ExamWriteFragment extends Fragment {
         btnConfirm.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                HashMap rg0Answers = baoGuanAdapter.r0;
-                HashMap rg1Answers = baoGuanAdapter.r1;
                 String bkan = "";
                 for (int i = 0; i < baoGuanAdapter.getCount(); i++) {
-                    if (rg0Answers.get(i) != null) {
-                        bkan = "" + rg0Answers.get(i);
+                    if (baoGuanAdapter.rg0Answers.get(i) != null) {
+                        bkan = "" + baoGuanAdapter.rg0Answers.get(i);
                     }
                 }
                 String one ="";
                 for (int i = 0; i < baoGuanAdapter.getCount(); i++) {
-                    if (rg1Answers.get(i) != null) {
-                        one = "" + rg1Answers.get(i);
+                    if (baoGuanAdapter.rg1Answers.get(i) != null) {
+                        one = "" + baoGuanAdapter.rg1Answers.get(i);
                     }
                 }
                 String kan = bkan+one;

@@ -207,21 +207,19 @@ public class ExamWriteFragment2 extends Fragment {
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HashMap<Integer, Integer> rg0Answers = baoGuanAdapter.r0;
-                HashMap<Integer, Integer> rg1Answers = baoGuanAdapter.r1;
 
                 // Each loop keeps only the last non-null entry across all rows, so the entered
                 // code is at most one value from rg0 followed by one from rg1.
                 String rg0 = "";
                 for (int i = 0; i < baoGuanAdapter.getCount(); i++) {
-                    if (rg0Answers.get(i) != null) {
-                        rg0 = "" + rg0Answers.get(i);
+                    if (baoGuanAdapter.rg0Answers.get(i) != null) {
+                        rg0 = "" + baoGuanAdapter.rg0Answers.get(i);
                     }
                 }
                 String rg1 = "";
                 for (int i = 0; i < baoGuanAdapter.getCount(); i++) {
-                    if (rg1Answers.get(i) != null) {
-                        rg1 = "" + rg1Answers.get(i);
+                    if (baoGuanAdapter.rg1Answers.get(i) != null) {
+                        rg1 = "" + baoGuanAdapter.rg1Answers.get(i);
                     }
                 }
                 String bianma = rg0 + rg1;

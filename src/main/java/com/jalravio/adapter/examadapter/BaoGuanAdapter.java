@@ -14,13 +14,13 @@ import java.util.HashMap;
 
 /**
  * Adapter with a single row holding two radio groups; the number on the checked button of each
- * group is kept under key 0 of r0 and r1.
+ * group is kept under key 0 of rg0Answers and rg1Answers.
  */
 public class BaoGuanAdapter extends BaseAdapter {
-    public HashMap<Integer, Integer> r0 = new HashMap<Integer, Integer>();
-    public HashMap<Integer, Integer> r1 = new HashMap<Integer, Integer>();
+    public HashMap<Integer, Integer> rg0Answers = new HashMap<Integer, Integer>();
+    public HashMap<Integer, Integer> rg1Answers = new HashMap<Integer, Integer>();
     public Context context;
-    public int i = 0;
+    public int answered = 0;
     public boolean isNightMode = false;
 
     public BaoGuanAdapter(Context context) {
@@ -30,8 +30,8 @@ public class BaoGuanAdapter extends BaseAdapter {
     /**
      * Any value above 0 locks both groups on the next redraw; 0 keeps them editable.
      */
-    public void answer(int potion) {
-        i = potion;
+    public void answer(int answered) {
+        this.answered = answered;
         notifyDataSetChanged();
     }
 
@@ -74,7 +74,7 @@ public class BaoGuanAdapter extends BaseAdapter {
 
         // Once answer has been given a positive value, every button is disabled, and the listeners
         // set earlier are left attached.
-        if (i > 0) {
+        if (answered > 0) {
             for (int j = 0; j < holder.rg0.getChildCount(); j++) {
                 holder.rg0.getChildAt(j).setEnabled(false);
             }
@@ -90,9 +90,9 @@ public class BaoGuanAdapter extends BaseAdapter {
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     int radioButtonId = group.getCheckedRadioButtonId();
                     RadioButton rb = (RadioButton) finalConvertView.findViewById(radioButtonId);
-                    // Key 0 is overwritten on each change, so r0 holds only the latest choice of
+                    // Key 0 is overwritten on each change, so rg0Answers holds only the latest choice of
                     // the first group.
-                    r0.put(0, Integer.parseInt(rb.getText().toString()));
+                    rg0Answers.put(0, Integer.parseInt(rb.getText().toString()));
                 }
             });
             holder.rg1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -100,7 +100,7 @@ public class BaoGuanAdapter extends BaseAdapter {
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     int radioButtonId = group.getCheckedRadioButtonId();
                     RadioButton rb = (RadioButton) finalConvertView.findViewById(radioButtonId);
-                    r1.put(0, Integer.parseInt(rb.getText().toString()));
+                    rg1Answers.put(0, Integer.parseInt(rb.getText().toString()));
                 }
             });
         }

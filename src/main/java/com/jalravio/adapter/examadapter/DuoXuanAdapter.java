@@ -31,7 +31,7 @@ public class DuoXuanAdapter extends BaseAdapter {
     /**
      * Set through answer; any value above 0 disables every checkbox on redraw.
      */
-    public int i = 0;
+    public int answered = 0;
     public boolean isNightMode = false;
     public float tvsize = 0;
     public HashMap<Integer, Boolean> newstate = new HashMap<Integer, Boolean>();
@@ -47,8 +47,8 @@ public class DuoXuanAdapter extends BaseAdapter {
         public View duoxuan_allbg;
     }
 
-    public void answer(int potion) {
-        i = potion;
+    public void answer(int answered) {
+        this.answered = answered;
         notifyDataSetChanged();
     }
 
@@ -104,7 +104,7 @@ public class DuoXuanAdapter extends BaseAdapter {
         }
 
         //判断是否交卷
-        if (i > 0) {
+        if (answered > 0) {
             holder.cb_duoxuan_check.setEnabled(false);
         }
         holder.cb_duoxuan_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

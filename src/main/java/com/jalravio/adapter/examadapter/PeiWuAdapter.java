@@ -42,7 +42,7 @@ public class PeiWuAdapter extends BaseAdapter {
      * Built row views keyed by position; rows are built once and reused, so the radio group keeps
      * its checked button between redraws.
      */
-    public HashMap<Integer, View> m = new HashMap<Integer, View>();
+    public HashMap<Integer, View> rowViews = new HashMap<Integer, View>();
 
     public int selectedIndex = -1;
 
@@ -92,9 +92,9 @@ public class PeiWuAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // A cached row keeps its checked button; later changes to isNightMode or selectedIndex are
         // applied to it here.
-        View convertView1 = m.get(position);
-        if (convertView1 != null) {
-            ViewHolder cached = (ViewHolder) convertView1.getTag();
+        View cachedRow = rowViews.get(position);
+        if (cachedRow != null) {
+            ViewHolder cached = (ViewHolder) cachedRow.getTag();
             RadioGroup cachedRg = (RadioGroup) cached.brg_peiwu_rb.getChildAt(0);
             for (int i = 0; i < cachedRg.getChildCount(); i++) {
                 cachedRg.getChildAt(i).setEnabled(selectedIndex <= 0);
@@ -102,7 +102,7 @@ public class PeiWuAdapter extends BaseAdapter {
             }
             cached.peiwu_allbg.setBackgroundResource(isNightMode ? R.color.night_black2 : R.color.white);
             cached.tv_peiwu_title.setTextColor(context.getResources().getColor(isNightMode ? R.color.night_text : R.color.all_black));
-            return convertView1;
+            return cachedRow;
         }
         ViewHolder holder;
         final View finalConvertView;
@@ -114,7 +114,7 @@ public class PeiWuAdapter extends BaseAdapter {
         holder.brg_peiwu_rb = (LinearLayout) finalConvertView.findViewById(R.id.brg_peiwu_rb);
         holder.peiwu_allbg = finalConvertView.findViewById(R.id.peiwu_allbg);
         finalConvertView.setTag(holder);
-        m.put(position, finalConvertView);
+        rowViews.put(position, finalConvertView);
 
         // RadioButton设置选项
         final RadioGroup rg = new RadioGroup(context);

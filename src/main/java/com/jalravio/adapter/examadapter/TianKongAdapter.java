@@ -22,13 +22,13 @@ public class TianKongAdapter extends BaseAdapter {
 	 * Non-zero after answer() is called with a positive value, which disables the field on the
 	 * next bind.
 	 */
-	public int i=0;
+	public int answered=0;
 	/**
 	 * Answer text, read as HTML when bound.
 	 */
 	public String text="";
-	public void answer(int i,String text){
-			this.i=i;
+	public void answer(int answered,String text){
+			this.answered=answered;
 			this.text=text;
 	        notifyDataSetChanged();
 	}
@@ -67,8 +67,8 @@ public class TianKongAdapter extends BaseAdapter {
 		}else{
 			viewHolder=(ViewHolder)convertView.getTag();
 		}
-		// Once disabled the field is never enabled again, even if i later goes back to 0.
-		if (i > 0) {
+		// Once disabled the field is never enabled again, even if answered later goes back to 0.
+		if (answered > 0) {
 			viewHolder.et.setEnabled(false);
 		}
 		// Rebinding overwrites anything typed into the field with the stored text.
