@@ -77,9 +77,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             public QQNaviView mPersonView;
     public FragmentTransaction fragmentTransaction;
     public int currentIndex = -1;
-    public SearchFragment frag1;
-    public UserFragment frag2;
-    public ExamFragment frag3;
+    public SearchFragment searchFragment;
+    public UserFragment userFragment;
+    public ExamFragment examFragment;
     public InternetDynamicBroadCastReceiver mReceiver;
 
     private void guangBo() {
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("changeKemu")) {
                     try {
-                        frag3.changeKemu();
+                        examFragment.changeKemu();
                     } catch (Exception e) {
 
                     }
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
-    private void upadate() {
+    private void checkUpdate() {
         JSONObject jsonObject_data = new JSONObject();
         try {
             jsonObject_data.put("type", "3");
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     }
 
-    private void upadate2() {
+    private void loadPrivacyPolicy() {
         JSONObject jsonObject_data = new JSONObject();
         try {
             jsonObject_data.put("type", "1002");
@@ -357,10 +357,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         guangBo();
         run.newInstance().goRun(this);
         if (MyApplication.isShowUpdate) {
-            upadate();
+            checkUpdate();
             MyApplication.isShowUpdate = false;
         }
-        upadate2();
+        loadPrivacyPolicy();
 
 
 
@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 break;
 
             case R.id.qq_view_person:
-                MyUser user = (MyUser) Storageutil.getObjectFromShare(MainActivity.this, "user");
+                MyUser user = Storageutil.getObjectFromShare(MainActivity.this, "user");
                 if (user == null) {
                     startActivity(new Intent(MainActivity.this, LoginActivity.class));
                     Toast.makeText(MainActivity.this, "您还没有登陆！", Toast.LENGTH_SHORT).show();
@@ -415,36 +415,36 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         switch (init) {
             case 0:
-                if (frag1 == null) {
-                    frag1 = new SearchFragment();
-                    fragmentTransaction.add(R.id.container, frag1);
+                if (searchFragment == null) {
+                    searchFragment = new SearchFragment();
+                    fragmentTransaction.add(R.id.container, searchFragment);
                 }
-                fragmentTransaction.show(frag1);
+                fragmentTransaction.show(searchFragment);
                 break;
             case 1:
-                if (frag2 == null) {
-                    frag2 = new UserFragment();
-                    fragmentTransaction.add(R.id.container, frag2);
+                if (userFragment == null) {
+                    userFragment = new UserFragment();
+                    fragmentTransaction.add(R.id.container, userFragment);
                 }
-                fragmentTransaction.show(frag2);
+                fragmentTransaction.show(userFragment);
                 break;
             case 2:
-                if (frag3 == null) {
-                    frag3 = new ExamFragment();
-                    fragmentTransaction.add(R.id.container, frag3);
+                if (examFragment == null) {
+                    examFragment = new ExamFragment();
+                    fragmentTransaction.add(R.id.container, examFragment);
                 }
-                fragmentTransaction.show(frag3);
+                fragmentTransaction.show(examFragment);
                 break;
         }
         switch (currentIndex) {
             case 0:
-                fragmentTransaction.hide(frag1);
+                fragmentTransaction.hide(searchFragment);
                 break;
             case 1:
-                fragmentTransaction.hide(frag2);
+                fragmentTransaction.hide(userFragment);
                 break;
             case 2:
-                fragmentTransaction.hide(frag3);
+                fragmentTransaction.hide(examFragment);
                 break;
         }
         fragmentTransaction.commit();

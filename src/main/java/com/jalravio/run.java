@@ -34,7 +34,7 @@ public class run {
             try {
                 handler.postDelayed(this, TIME);
                 JSONObject jsonObject = new JSONObject();
-                MyUser user = (MyUser) Storageutil.getObjectFromShare(context,  "user");
+                MyUser user = Storageutil.getObjectFromShare(context,  "user");
                 jsonObject.put("userName", user.getUserName());
                 jsonObject.put("token", user.getToke());
 
@@ -66,8 +66,8 @@ public class run {
         }
     };
 
-    public void goRun(Context context1) {
+    public void goRun(Context context) {
         handler.postDelayed(runnable, TIME);
-        this.context = context1;
+        this.context = context;
     }
 }

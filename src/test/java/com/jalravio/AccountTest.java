@@ -99,7 +99,7 @@ public class AccountTest extends ServerTest {
         click(main, R.id.qq_view_person);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, main.currentIndex);
-        assertEquals(user.getName(), main.frag2.user_name.getText().toString());
+        assertEquals(user.getName(), main.userFragment.user_name.getText().toString());
         assertEquals(mobile, Robolectric.buildActivity(LoginActivity.class).setup().get().etAccounts.getText().toString());
     }
 
@@ -216,7 +216,7 @@ public class AccountTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.show(1);
         shadowOf(Looper.getMainLooper()).idle();
-        UserFragment me = main.frag2;
+        UserFragment me = main.userFragment;
         assertEquals(user.getName(), me.user_name.getText().toString());
 
         click(me.getView().findViewById(R.id.ll_setting));
@@ -247,7 +247,7 @@ public class AccountTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.show(1);
         shadowOf(Looper.getMainLooper()).idle();
-        click(main.frag2.getView().findViewById(R.id.ll_setting));
+        click(main.userFragment.getView().findViewById(R.id.ll_setting));
         Intent toSettings = nextStarted(main);
         SettingActivity settings = open(SettingActivity.class, toSettings);
         click(settings, R.id.go_exit);
@@ -255,10 +255,10 @@ public class AccountTest extends ServerTest {
         assertNull(Flow.user());
         assertTrue(settings.isFinishing());
         assertEquals(2, shadowOf(settings).getResultCode());
-        main.frag2.onActivityResult(1, 2, null);
+        main.userFragment.onActivityResult(1, 2, null);
         assertEquals(0, main.currentIndex);
-        main.frag2.onResume();
-        assertEquals("未登录", main.frag2.user_name.getText().toString());
+        main.userFragment.onResume();
+        assertEquals("未登录", main.userFragment.user_name.getText().toString());
     }
 
     @Test
@@ -295,7 +295,7 @@ public class AccountTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.show(1);
         shadowOf(Looper.getMainLooper()).idle();
-        click(main.frag2.getView().findViewById(R.id.ll_fenxiang));
+        click(main.userFragment.getView().findViewById(R.id.ll_fenxiang));
         assertTrue(!main.isFinishing());
     }
 }

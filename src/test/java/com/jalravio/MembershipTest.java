@@ -45,7 +45,7 @@ public class MembershipTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.show(1);
         PracticeTest.idle();
-        click(main.frag2.getView().findViewById(R.id.ll_vip_up));
+        click(main.userFragment.getView().findViewById(R.id.ll_vip_up));
         VIPUpActivity vip = open(VIPUpActivity.class, nextStarted(main));
         TestServer.await(() -> vip.vips.size() == 3 && !vip.dialog.isShowing());
         assertEquals(3, vip.vip3grid.getChildCount());
@@ -62,7 +62,7 @@ public class MembershipTest extends ServerTest {
         // Customer service opens the QQ chat.
         click(asMember, R.id.go_kefu);
         assertEquals("mqqwpa", nextStarted(asMember).getData().getScheme());
-        click(main.frag2.getView().findViewById(R.id.ll_kefu));
+        click(main.userFragment.getView().findViewById(R.id.ll_kefu));
         assertEquals("mqqwpa", nextStarted(main).getData().getScheme());
     }
 

@@ -51,7 +51,7 @@ public class PracticeTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.qq_view_exam);
         idle();
-        ExamFragment home = main.frag3;
+        ExamFragment home = main.examFragment;
         TestServer.await(() -> home.myExpandableListView != null && !home.dialog.isShowing());
         return home;
     }
@@ -86,7 +86,7 @@ public class PracticeTest extends ServerTest {
         click(main, R.id.qq_view_exam);
         idle();
         assertEquals(2, main.currentIndex);
-        assertEquals("个人理财", main.frag3.toolbar_title.getText().toString());
+        assertEquals("个人理财", main.examFragment.toolbar_title.getText().toString());
     }
 
     @Test

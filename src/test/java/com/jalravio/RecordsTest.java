@@ -81,7 +81,7 @@ public class RecordsTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.show(1);
         PracticeTest.idle();
-        click(main.frag2.getView().findViewById(R.id.ll_message));
+        click(main.userFragment.getView().findViewById(R.id.ll_message));
         ErrorActivity chapters = open(ErrorActivity.class, nextStarted(main));
         assertEquals("错题练习", chapters.toolbar_title.getText().toString());
         chapters.expandableListView.performItemClick(null, 0, 0);
@@ -144,7 +144,7 @@ public class RecordsTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.show(1);
         PracticeTest.idle();
-        click(main.frag2.getView().findViewById(R.id.ll_message3));
+        click(main.userFragment.getView().findViewById(R.id.ll_message3));
         RecordMakingActivity none = open(RecordMakingActivity.class, nextStarted(main));
         assertEquals(View.VISIBLE, none.no_bean.getVisibility());
 

@@ -56,7 +56,7 @@ public class SearchTest extends ServerTest {
     private static SearchFragment searchTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PracticeTest.idle();
-        return main.frag1;
+        return main.searchFragment;
     }
 
     private static SearchDetailsActivity results(Activity from) throws Exception {

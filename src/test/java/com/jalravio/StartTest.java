@@ -56,8 +56,8 @@ public class StartTest extends ServerTest {
         policyDialog().findViewById(R.id.dialog_button).performClick();
         assertEquals("true", Storageutil.newInstance().readString(main, "isFrist"));
         assertEquals(0, main.currentIndex);
-        assertTrue(main.frag1 instanceof SearchFragment);
-        assertTrue(main.frag1.isVisible());
+        assertTrue(main.searchFragment instanceof SearchFragment);
+        assertTrue(main.searchFragment.isVisible());
 
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

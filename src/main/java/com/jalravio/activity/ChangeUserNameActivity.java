@@ -89,7 +89,7 @@ public class ChangeUserNameActivity extends BaseActivity {
                                     // Re-reads the stored user rather than holding a copy from
                                     // before the request, then writes it back so other screens see
                                     // the new name.
-                                    MyUser myUser= (MyUser) Storageutil.getObjectFromShare(ChangeUserNameActivity.this,"user");
+                                    MyUser myUser= Storageutil.getObjectFromShare(ChangeUserNameActivity.this,"user");
                                     myUser.setName(phone);
                                     Storageutil.setObjectToShare(ChangeUserNameActivity.this,myUser,"user");
                                     finish();

@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
         etAccounts.setText(Storageutil.newInstance().readString(this,"mobileNo"));
         xiyi();
         if(!Storageutil.newInstance().readString(LoginActivity.this,"xisFrist").equals("true")){
-            upadate3();
+            showRegistrationAgreement();
             Storageutil.newInstance().writeString(LoginActivity.this,"xisFrist","true");
         }
     }
@@ -434,7 +434,7 @@ public class LoginActivity extends BaseActivity {
 
 
     //隐私条款
-    private void upadate2() {
+    private void showPrivacyPolicy() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("type", "1002");
@@ -480,7 +480,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     //注册协议
-    private void upadate3() {
+    private void showRegistrationAgreement() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("type", "1003");
@@ -536,7 +536,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View view){
                 //注册协议
-                upadate3();
+                showRegistrationAgreement();
 
             }
         };
@@ -546,7 +546,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View view){
                 //隐私条款
-                upadate2();
+                showPrivacyPolicy();
             }
         };
 

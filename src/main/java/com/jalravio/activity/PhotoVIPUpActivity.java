@@ -51,11 +51,11 @@ public class PhotoVIPUpActivity extends BaseActivity {
     @BindView(R.id.vip3grid)
     public GoodsViewGroup3 vip3grid;
     public List<VipBean> vips = new ArrayList<>();
-    public ArrayList<String> viewtexts = new ArrayList<>();
+    public ArrayList<String> cardTexts = new ArrayList<>();
     public Dialog dialog;
     @BindView(R.id.zhifu_grid)
     public GoodsViewGroup3 zhifu_grid;
-    public ArrayList<String> viewtexts2 = new ArrayList<>();
+    public ArrayList<String> payTexts = new ArrayList<>();
     public int zhifuitem = 0;
     public int vipitem = 0;
     public String myIp = "1";
@@ -82,9 +82,9 @@ public class PhotoVIPUpActivity extends BaseActivity {
             case R.id.buy:
                 if (zhifuitem == 0) {
                     //微信支付
-                    buy();
+                    buyWithWeixin();
                 } else {
-                    buy2();
+                    buyWithAlipay();
                 }
 
                 break;
@@ -100,10 +100,10 @@ public class PhotoVIPUpActivity extends BaseActivity {
         api.registerApp(APP_ID);
     }
 
-    private void buy() {
+    private void buyWithWeixin() {
         JSONObject params = new JSONObject();
         try {
-            MyUser user = (MyUser) Storageutil.getObjectFromShare(this, "user");
+            MyUser user = Storageutil.getObjectFromShare(this, "user");
             params.put("username", user.getUserName());
             params.put("mchId", "YOUR_WECHAT_MCH_ID");
             params.put("body", "               我要搜题网购买拍照搜题                              \n" + SystemUtil.getChannelName(this));
@@ -158,10 +158,10 @@ public class PhotoVIPUpActivity extends BaseActivity {
 
     }
 
-    private void buy2() {
+    private void buyWithAlipay() {
         JSONObject params = new JSONObject();
         try {
-            MyUser user = (MyUser) Storageutil.getObjectFromShare(this, "user");
+            MyUser user = Storageutil.getObjectFromShare(this, "user");
             params.put("username", user.getUserName());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -248,8 +248,8 @@ public class PhotoVIPUpActivity extends BaseActivity {
     };
 
     private void initVip() {
-        viewtexts.add("200次5元");
-        vip3grid.addItemViews(viewtexts, "TEVMODE");
+        cardTexts.add("200次5元");
+        vip3grid.addItemViews(cardTexts, "TEVMODE");
         vip3grid.setGroupClickListener(new GoodsViewGroup3.OnGroupItemClickListener() {
             @Override
             public void onGroupItemClick(int position) {
@@ -258,9 +258,9 @@ public class PhotoVIPUpActivity extends BaseActivity {
             }
         });
         vip3grid.chooseItemStyle(0);
-        viewtexts2.add("微信支付");
-        viewtexts2.add("支付宝支付");
-        zhifu_grid.addItemViews(viewtexts2, "TEVMODE");
+        payTexts.add("微信支付");
+        payTexts.add("支付宝支付");
+        zhifu_grid.addItemViews(payTexts, "TEVMODE");
         zhifu_grid.setGroupClickListener(new GoodsViewGroup3.OnGroupItemClickListener() {
             @Override
             public void onGroupItemClick(int position) {

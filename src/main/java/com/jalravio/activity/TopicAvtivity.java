@@ -85,7 +85,7 @@ public class TopicAvtivity extends BaseActivity {
     }
 
     @OnClick({R.id.btv_back})
-    public void t(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btv_back:
                 finish();

@@ -26,13 +26,13 @@ public class TopicAvtivity_ViewBinding<T extends TopicAvtivity> implements Unbin
 
     View view;
     target.tv_exam_title = Utils.findRequiredViewAsType(source, R.id.tv_exam_title, "field 'tv_exam_title'", WebView.class);
-    view = Utils.findRequiredView(source, R.id.btv_back, "method 't'");
+    view = Utils.findRequiredView(source, R.id.btv_back, "method 'onClick'");
     viewBtvBack = view;
-    // Debounced, so a double tap calls t once.
+    // Debounced, so a double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.t(clickedView);
+        target.onClick(clickedView);
       }
     });
   }

@@ -76,8 +76,8 @@ public class VIPUpActivity extends BaseActivity {
     public Dialog dialog;
     public static IWXAPI api;
 
-    public ArrayList<String> viewtexts = new ArrayList<>();
-    public ArrayList<String> viewtexts2 = new ArrayList<>();
+    public ArrayList<String> cardTexts = new ArrayList<>();
+    public ArrayList<String> payTexts = new ArrayList<>();
     private void Weixin() {
         api = WXAPIFactory.createWXAPI(this, APP_ID, true);
         api.registerApp(APP_ID);
@@ -93,7 +93,7 @@ public class VIPUpActivity extends BaseActivity {
                 if (zhifuitem==0){
                     getIp();
                 }else {
-                    buy2();
+                    buyWithAlipay();
                 }
 
                 break;
@@ -166,11 +166,11 @@ public class VIPUpActivity extends BaseActivity {
     }
     private void initVip() {
         if (vips.size() != 0) {
-            viewtexts.clear();
+            cardTexts.clear();
             for (int i = 0; i < vips.size(); i++) {
-                viewtexts.add(vips.get(i).getCardTypeDesc() + "  " + vips.get(i).getCardPrice() + "元");
+                cardTexts.add(vips.get(i).getCardTypeDesc() + "  " + vips.get(i).getCardPrice() + "元");
             }
-            vip3grid.addItemViews(viewtexts, "TEVMODE");
+            vip3grid.addItemViews(cardTexts, "TEVMODE");
             vip3grid.setGroupClickListener(new GoodsViewGroup3.OnGroupItemClickListener() {
                 @Override
                 public void onGroupItemClick(int position) {
@@ -180,9 +180,9 @@ public class VIPUpActivity extends BaseActivity {
             });
             vip3grid.chooseItemStyle(0);
         }
-        viewtexts2.add("微信支付");
-        viewtexts2.add("支付宝支付");
-        zhifu_grid.addItemViews(viewtexts2, "TEVMODE");
+        payTexts.add("微信支付");
+        payTexts.add("支付宝支付");
+        zhifu_grid.addItemViews(payTexts, "TEVMODE");
         zhifu_grid.setGroupClickListener(new GoodsViewGroup3.OnGroupItemClickListener() {
             @Override
             public void onGroupItemClick(int position) {
@@ -198,13 +198,13 @@ public class VIPUpActivity extends BaseActivity {
     // Sent as the client IP of the WeChat order
     public String myIp = "1";
     public void getIp(){
-        buy();
+        buyWithWeixin();
     }
 
-    private void buy() {
+    private void buyWithWeixin() {
         JSONObject jsonObject = new JSONObject();
         try {
-            MyUser user = (MyUser) Storageutil.getObjectFromShare(this,"user");
+            MyUser user = Storageutil.getObjectFromShare(this,"user");
             jsonObject.put("userName",user.getUserName());
             jsonObject.put("mchId", "YOUR_MCH_ID");
             jsonObject.put("body","               示例学习网购买会员                              \n"+ SystemUtil.getChannelName(this));
@@ -262,10 +262,10 @@ public class VIPUpActivity extends BaseActivity {
 
         });
     }
-    private void buy2() {
+    private void buyWithAlipay() {
         final JSONObject jsonObject = new JSONObject();
         try {
-            MyUser user = (MyUser) Storageutil.getObjectFromShare(this,"user");
+            MyUser user = Storageutil.getObjectFromShare(this,"user");
             jsonObject.put("userName",user.getUserName());
             jsonObject.put("subject", "示例学习网购买会员");
             jsonObject.put("body","示例学习网购买会员                              \n"+ SystemUtil.getChannelName(this));
@@ -395,7 +395,7 @@ public class VIPUpActivity extends BaseActivity {
     private void myMember() {
         JSONObject jsonObject = new JSONObject();
         try {
-            MyUser user = (MyUser) Storageutil.getObjectFromShare(this,"user");
+            MyUser user = Storageutil.getObjectFromShare(this,"user");
             jsonObject.put("userName",user.getUserName());
         } catch (JSONException e) {
             e.printStackTrace();
