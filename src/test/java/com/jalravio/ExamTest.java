@@ -147,7 +147,7 @@ public class ExamTest extends ServerTest {
         ((EditText) row(fill, 0).findViewById(R.id.et)).setText("上海");
         fill.btnConfirm.performClick();
         assertEquals(View.VISIBLE, fill.ll_write.getVisibility());
-        assertEquals(Integer.valueOf(2), second.main.get(1));
+        assertEquals(Integer.valueOf(2), second.answerStates.get(1));
         // Short answer: confirming shows the reference answer.
         ExamWriteFragment2 essay = page(second, 2);
         essay.btnConfirm.performClick();

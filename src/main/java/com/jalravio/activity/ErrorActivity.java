@@ -35,7 +35,7 @@ public class ErrorActivity extends BaseActivity {
     public MyExpandableListView2 myExpandableListView;
     public ShapeLoadingDialog dialog;
     public int IntentType;
-    private void  setttt(){
+    private void  initListView(){
         myExpandableListView = new MyExpandableListView2(parents, maplist, this,true);
         expandableListView.setGroupIndicator(null);
         expandableListView.setAdapter(myExpandableListView);
@@ -85,7 +85,7 @@ public class ErrorActivity extends BaseActivity {
                 toolbar_title.setText("我的收藏");
                 break;
         }
-        setttt();
+        initListView();
     }
 
     @OnClick({R.id.btv_back})

@@ -113,7 +113,7 @@ public class Error_inActivity extends BaseActivity {
                 .build();
         IntentType = getIntent().getIntExtra("IntentType", 0);
         sectionId = getIntent().getIntExtra("sectionId", 0);
-        // Any other value leaves the title as it is, and setttt sends no request for it.
+        // Any other value leaves the title as it is, and loadNextPage sends no request for it.
         switch (IntentType) {
             case 0:
                 toolbar_title.setText("错题练习");
@@ -124,12 +124,12 @@ public class Error_inActivity extends BaseActivity {
         }
         // The first page is requested before the adapter is created, since the response arrives
         // later on the callback.
-        setttt();
+        loadNextPage();
         mRadioAdapter = new MineRadioAdapter(this);
         mLinearLayoutManager = new LinearLayoutManager(this);
         mRecyclerview.setLayoutManager(mLinearLayoutManager);
         DividerItemDecoration divider = new DividerItemDecoration(
-                this, 1);
+                this, DividerItemDecoration.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_main_bg_height_1));
         mRecyclerview.addItemDecoration(divider);
         mRecyclerview.setAdapter(mRadioAdapter);
@@ -143,7 +143,7 @@ public class Error_inActivity extends BaseActivity {
                 // response appends to topicBeens; the reload then asks for page 1 again.
                 topicBeens.clear();
                 page = 0;
-                setttt();
+                loadNextPage();
                 // The refresh spinner stops right away; the loading dialog shows the request's
                 // progress instead.
                 layout_swipe_refresh.setRefreshing(false);
@@ -151,17 +151,17 @@ public class Error_inActivity extends BaseActivity {
                 mRecyclerview.addOnScrollListener(new EndLessOnScrollListener(mLinearLayoutManager) {
                     @Override
                     public void onLoadMore(int currentPage) {
-                        setttt();//获取数据
+                        loadNextPage();//获取数据
                     }
                 });
             }
         });
-        // Scrolling to the end of the list loads the next page through setttt, which advances
+        // Scrolling to the end of the list loads the next page through loadNextPage, which advances
         // page.
         mRecyclerview.addOnScrollListener(new EndLessOnScrollListener(mLinearLayoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
-                setttt();//获取数据
+                loadNextPage();//获取数据
             }
         });
     }
@@ -199,7 +199,7 @@ public class Error_inActivity extends BaseActivity {
     public void reg(View view) {
         switch (view.getId()) {
             case R.id.btn_delete:
-                deleteVideo();
+                deleteSelected();
                 break;
             case R.id.btv_back:
                 finish();
@@ -301,11 +301,11 @@ public class Error_inActivity extends BaseActivity {
                 } else {
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        MyUser m = (MyUser) Storageutil.getObjectFromShare(Error_inActivity.this, "user");
+                        MyUser user = Storageutil.getObjectFromShare(Error_inActivity.this, "user");
                         // The topicId is taken from topicBeens at the clicked position, not from
                         // the list handed to the callback.
                         jsonObject.put("topicId", topicBeens.get(position).getTopicId());
-                        jsonObject.put("userName", m.getUserName());
+                        jsonObject.put("userName", user.getUserName());
                         // memberId and memberType are sent as fixed values with every topic
                         // lookup.
                         jsonObject.put("memberId", 0);
@@ -419,7 +419,7 @@ public class Error_inActivity extends BaseActivity {
     /**
      * 加载事件
      */
-    private void setttt() {
+    private void loadNextPage() {
         // The page is advanced before the request is built, so the first load sends page 1, and
         // each later call asks for the next page of 20; a failed request sets it back.
         page++;
@@ -427,8 +427,8 @@ public class Error_inActivity extends BaseActivity {
             case 0:
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    MyUser m = (MyUser) Storageutil.getObjectFromShare(Error_inActivity.this, "user");
-                    jsonObject.put("userName", m.getUserName());
+                    MyUser user = Storageutil.getObjectFromShare(Error_inActivity.this, "user");
+                    jsonObject.put("userName", user.getUserName());
                     jsonObject.put("sectionId", sectionId);
                     jsonObject.put("page", page);
                     jsonObject.put("size", 20);
@@ -492,8 +492,8 @@ public class Error_inActivity extends BaseActivity {
             case 1:
                 JSONObject jsonObject1 = new JSONObject();
                 try {
-                    MyUser m = (MyUser) Storageutil.getObjectFromShare(Error_inActivity.this, "user");
-                    jsonObject1.put("userName", m.getUserName());
+                    MyUser user = Storageutil.getObjectFromShare(Error_inActivity.this, "user");
+                    jsonObject1.put("userName", user.getUserName());
                     jsonObject1.put("page", page);
                     jsonObject1.put("size", 20);
                 } catch (Exception e) {
@@ -552,7 +552,7 @@ public class Error_inActivity extends BaseActivity {
     /**
      * 删除选中条目
      */
-    private void deleteVideo() {
+    private void deleteSelected() {
         // With nothing selected, no dialog is shown and the button is disabled again.
         if (index == 0) {
             mBtnDelete.setEnabled(false);

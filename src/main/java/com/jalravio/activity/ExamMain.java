@@ -99,7 +99,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
     public int selectedPage;                            //当前题目所在的位置
     public Fragment writes;
     public PopupWindow popupWindow;
-    public Map<Integer, Integer> main = new HashMap<>();//将选择结果存入集合
+    public Map<Integer, Integer> answerStates = new HashMap<>();//将选择结果存入集合
     public int sblb = 0;                                                    //记录答案是否已经被看过
     public Integer examCount;
     public String examIdList = null;
@@ -454,7 +454,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
     public void show(int i) {
         // The choice is stored under the current page index; a later choice on the same page
         // replaces the earlier one.
-        main.put(selectedPage, i);
+        answerStates.put(selectedPage, i);
     }
 
     /**
@@ -603,7 +603,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
                 Bundle bundle = new Bundle();
                 // The map of page index to chosen answer is passed as a Serializable together with
                 // examCount so the answer sheet can show which questions were answered.
-                bundle.putSerializable("KEY", (Serializable) main);
+                bundle.putSerializable("KEY", (Serializable) answerStates);
                 Intent intent = new Intent(ExamMain.this, DatikaActivity.class);
                 intent.putExtra("examCount", examCount);
                 intent.putExtras(bundle);

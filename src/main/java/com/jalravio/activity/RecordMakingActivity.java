@@ -86,7 +86,7 @@ public class RecordMakingActivity extends BaseActivity {
         mRecyclerview.addItemDecoration(dividerItemDecoration);
         mRecyclerview.setAdapter(mRadioAdapter);
         // 默认加载第一页的数据
-        setttt();
+        loadNextPage();
 
 
         layout_swipe_refresh.setColorSchemeColors(Color.parseColor("#0383B0"),Color.parseColor("#0383B0"));
@@ -94,16 +94,16 @@ public class RecordMakingActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 topicBeens.clear();
-                // Reset to 0 so the following setttt() increments it to 1 and reloads only the
+                // Reset to 0 so the following loadNextPage() increments it to 1 and reloads only the
                 // first 20 rows.
                 page=0;
-                    setttt();
+                    loadNextPage();
                 layout_swipe_refresh.setRefreshing(false);
                 mRecyclerview.clearOnScrollListeners();
                 mRecyclerview.addOnScrollListener(new EndLessOnScrollListener(mLinearLayoutManager) {
                     @Override
                     public void onLoadMore(int currentPage) {
-                        setttt();
+                        loadNextPage();
                     }
                 });
 
@@ -112,7 +112,7 @@ public class RecordMakingActivity extends BaseActivity {
         mRecyclerview.addOnScrollListener(new EndLessOnScrollListener(mLinearLayoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
-                setttt();
+                loadNextPage();
             }
         });
         // 监听列表项点击事件。
@@ -177,7 +177,7 @@ public class RecordMakingActivity extends BaseActivity {
      * appending. Page 1 loads 20 rows and page 3 loads 60, so the adapter always gets the whole
      * list from the top.
      */
-    private void setttt(){
+    private void loadNextPage(){
         try {
             page++;
             // Rows are filtered by the subject id saved under "kemu" and the user name saved under

@@ -70,20 +70,20 @@ public class SearchDetailsActivity extends BaseActivity {
                 .loadText("加载中...")
                 .build();
         // The first request is sent before the listeners are attached, with page still at 1.
-        seach(words);
+        search(words);
 
         lvSearchDetails.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 L.e("点击了");
                 // A missing stored user sends the tap to login instead of fetching the topic.
-                MyUser user = (MyUser) Storageutil.getObjectFromShare(SearchDetailsActivity.this, "user");
+                MyUser user = Storageutil.getObjectFromShare(SearchDetailsActivity.this, "user");
                 if (user == null) {
                     startActivity(new Intent(SearchDetailsActivity.this, LoginActivity.class));
                 } else {
                     JSONObject json = new JSONObject();
                     try {
-                        MyUser myUser = (MyUser) Storageutil.getObjectFromShare(SearchDetailsActivity.this, "user");
+                        MyUser myUser = Storageutil.getObjectFromShare(SearchDetailsActivity.this, "user");
                         // position indexes topicBeens directly, so the list must not change
                         // between rendering and the tap.
                         json.put("topicId", topicBeens.get(position).getTopicid1());
@@ -152,10 +152,10 @@ public class SearchDetailsActivity extends BaseActivity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // Only fires when scrolling stops with the last row showing. page goes up
-                    // before the request, and seach sets it back if the request fails.
+                    // before the request, and search sets it back if the request fails.
                     if (lvSearchDetails.getLastVisiblePosition() == lvSearchDetails.getCount() - 1) {
                         page++;
-                        seach(words);
+                        search(words);
                     }
                 }
             }
@@ -187,7 +187,7 @@ public class SearchDetailsActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public void seach(String words) {
+    public void search(String words) {
         JSONObject json = new JSONObject();
         try {
             // This removes the two-character text backslash-n, not real newline characters.

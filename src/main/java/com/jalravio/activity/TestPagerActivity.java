@@ -78,28 +78,28 @@ public class TestPagerActivity extends BaseActivity {
         adapter = new TestPagerAdapter(TestPagerActivity.this);
         mLinearLayoutManager = new LinearLayoutManager(this);
         mRecyclerview.setLayoutManager(mLinearLayoutManager);
-        final DividerItemDecoration divider = new DividerItemDecoration(this, 1);
+        final DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(TestPagerActivity.this, R.drawable.divider_main_bg_height_1));
         mRecyclerview.addItemDecoration(divider);
         mRecyclerview.setAdapter(adapter);
-        // The first load runs here; page goes from 0 to 1 inside setttt.
-        setttt();
+        // The first load runs here; page goes from 0 to 1 inside loadNextPage.
+        loadNextPage();
         layout_swipe_refresh.setColorSchemeColors(Color.parseColor("#0383B0"), Color.parseColor("#0383B0"));
         layout_swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh restarts paging: list emptied and page reset, so the next setttt asks
+                // Refresh restarts paging: list emptied and page reset, so the next loadNextPage asks
                 // for page 1.
                 testPagers.clear();
                 page = 0;
-                setttt();
+                loadNextPage();
                 layout_swipe_refresh.setRefreshing(false);
                 // The load-more listener is replaced, so it counts the new first page.
                 mRecyclerview.clearOnScrollListeners();
                 mRecyclerview.addOnScrollListener(new EndLessOnScrollListener(mLinearLayoutManager) {
                     @Override
                     public void onLoadMore(int currentPage) {
-                        setttt();
+                        loadNextPage();
                     }
                 });
 
@@ -109,7 +109,7 @@ public class TestPagerActivity extends BaseActivity {
         mRecyclerview.addOnScrollListener(new EndLessOnScrollListener(mLinearLayoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
-                setttt();
+                loadNextPage();
             }
         });
 
@@ -123,7 +123,7 @@ public class TestPagerActivity extends BaseActivity {
                 } else {
                     JSONObject object = new JSONObject();
                     try {
-                        MyUser myUser = (MyUser) Storageutil.getObjectFromShare(TestPagerActivity.this, "user");
+                        MyUser myUser = Storageutil.getObjectFromShare(TestPagerActivity.this, "user");
                         // Spaces are stripped from the paper's id list before sending, e.g. "1, 2,
                         // 3" becomes "1,2,3".
                         object.put("topicIds", testPagers.get(po).getIds().replace(" ", ""));
@@ -131,7 +131,7 @@ public class TestPagerActivity extends BaseActivity {
                         // Assumes a "kemu" object is stored; if it is not, the cast result is null
                         // and the call throws a NullPointerException, which the JSONException
                         // catch does not handle.
-                        Kemu kemu = (Kemu) Storageutil.getObjectFromShare(TestPagerActivity.this, "kemu");
+                        Kemu kemu = Storageutil.getObjectFromShare(TestPagerActivity.this, "kemu");
                         object.put("memberId", kemu.getSubjectId());
                         object.put("memberType", "K");
                     } catch (JSONException e) {
@@ -237,7 +237,7 @@ public class TestPagerActivity extends BaseActivity {
      * Requests the next page of 20 papers. page is raised before sending, so the first call asks
      * for page 1.
      */
-    private void setttt() {
+    private void loadNextPage() {
         // page goes up before the request and back down when it fails, so the next load asks again.
         page++;
         JSONObject object = new JSONObject();

@@ -39,7 +39,7 @@ public class ZhangJieActivity extends BaseActivity {
     /**
      * Sent as "topicType". "ALL" is the default; tx_danxuan sets "1" and tx_duoxuan sets "2".
      */
-    public String topicTyle = "ALL";//题目类型   1:单选 2:多选
+    public String topicType = "ALL";//题目类型   1:单选 2:多选
     /**
      * Sent as "size". Only 30, 50 or 100 are set, by buttons a, b and c.
      */
@@ -82,13 +82,13 @@ public class ZhangJieActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tx_duoxuan:
-                topicTyle = "2";
+                topicType = "2";
                 break;
             case R.id.tx_danxuan:
-                topicTyle = "1";
+                topicType = "1";
                 break;
             case R.id.tx_all:
-                topicTyle = "ALL";
+                topicType = "ALL";
                 break;
             case R.id.a:
               size=30;
@@ -107,7 +107,7 @@ public class ZhangJieActivity extends BaseActivity {
                     try {
                         // The stored user object is dereferenced at once, so it must exist before
                         // go_exam is tapped.
-                        MyUser myUser = (MyUser) Storageutil.getObjectFromShare(this, "user");
+                        MyUser myUser = Storageutil.getObjectFromShare(this, "user");
                         // A missing "sectionId" extra is sent as 0.
                         jsonObject1.put("sectionId", getIntent().getIntExtra("sectionId", 0));
                         jsonObject1.put("userName", myUser.getUserName());
@@ -115,7 +115,7 @@ public class ZhangJieActivity extends BaseActivity {
                         // come back.
                         jsonObject1.put("page", 1);
                         jsonObject1.put("size", size);
-                        jsonObject1.put("topicType",topicTyle);
+                        jsonObject1.put("topicType",topicType);
                         jsonObject1.put("memberId", 0);
                         jsonObject1.put("memberType", "K");
                     } catch (JSONException e) {
