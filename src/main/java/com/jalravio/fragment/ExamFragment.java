@@ -194,7 +194,7 @@ public class ExamFragment extends Fragment implements WaveSwipeRefreshLayout.OnR
     public void changeKemu() {
         isKecheng = false;
         canCheck = false;
-        mykemu = (Kemu) Storageutil.getObjectFromShare(getActivity(), "kemu");
+        mykemu = Storageutil.getObjectFromShare(getActivity(), "kemu");
         toolbar_title.setText(mykemu.getSubjectName());
         tv_book_content.setText(mykemu.getSubjectName());
         // The listeners are set again on every call. This replaces the earlier ones and does not
@@ -452,7 +452,7 @@ public class ExamFragment extends Fragment implements WaveSwipeRefreshLayout.OnR
 
     /**
      * Fills the static parents list and the maplist of children for one curriculum (or subject)
-     * id, then builds the adapter in setttt.
+     * id, then builds the adapter in initListView.
      */
     private void getZhangjie(final int curriculumId) {
 
@@ -533,18 +533,18 @@ public class ExamFragment extends Fragment implements WaveSwipeRefreshLayout.OnR
                                     }
 
                                 }
-                                setttt();
+                                initListView();
                             } else {
                                 // 没有章节时用课程或科目本身作为唯一章节
                                 if (isKecheng) {
                                     Zhangjie zhangjie = new Zhangjie();
-                                    KeCheng keCheng = (KeCheng) Storageutil.getObjectFromShare(getActivity(), "Kecheng");
+                                    KeCheng keCheng = Storageutil.getObjectFromShare(getActivity(), "Kecheng");
                                     zhangjie.setSectionId(keCheng.getCurriculumId());
                                     zhangjie.setParentSectionId(keCheng.getCurriculumId());
                                     zhangjie.setSectionName(keCheng.getCurriculumName());
                                     zhangjie.setIsLeafSection("0");
                                     parents.add(zhangjie);
-                                    setttt();
+                                    initListView();
                                 } else {
                                     Zhangjie zhangjie = new Zhangjie();
                                     zhangjie.setSectionId(mykemu.getSubjectId());
@@ -552,7 +552,7 @@ public class ExamFragment extends Fragment implements WaveSwipeRefreshLayout.OnR
                                     zhangjie.setSectionName(mykemu.getSubjectName());
                                     zhangjie.setIsLeafSection("0");
                                     parents.add(zhangjie);
-                                    setttt();
+                                    initListView();
                                 }
 
 
@@ -580,7 +580,7 @@ public class ExamFragment extends Fragment implements WaveSwipeRefreshLayout.OnR
      * Only groups marked isLeafSection "0" pass through runSum. Any exception in that loop is
      * swallowed, so the adapter is still built.
      */
-    private void setttt() {
+    private void initListView() {
         try {
             for (int i = 0; i < parents.size(); i++) {
                 if (parents.get(i).getIsLeafSection().equals("0")) {
@@ -879,7 +879,7 @@ public class ExamFragment extends Fragment implements WaveSwipeRefreshLayout.OnR
     /**
      * Loads the children of one parent section and stores them in maplist under that id.
      */
-    private void getZhangjie2(final int id) {
+    private void getChildZhangjie(final int id) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("parentSectionId", id);

@@ -744,7 +744,7 @@ public class ExamWriteFragment extends Fragment {
         }
         JSONObject json = new JSONObject();
         try {
-            MyUser myUser = (MyUser) Storageutil.getObjectFromShare(getActivity(), "user");
+            MyUser myUser = Storageutil.getObjectFromShare(getActivity(), "user");
             json.put("userName", myUser.getUserName());
             if(isTrue||examType==6||examType==7||examType==13) {
                 json.put("topicStatus", 1);

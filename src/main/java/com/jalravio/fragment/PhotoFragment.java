@@ -121,7 +121,7 @@ public class PhotoFragment extends Fragment {
         canCheck = false;
         JSONObject obj = new JSONObject();
         try {
-            MyUser user = (MyUser) Storageutil.getObjectFromShare(getActivity(), "user");
+            MyUser user = Storageutil.getObjectFromShare(getActivity(), "user");
             // If the stored user cannot be read, the exception is printed and the request still
             // goes out with an empty JSON object.
             obj.put("userName", user.getUserName());

@@ -57,7 +57,7 @@ public class UserFragment extends Fragment {
         try {
             // Any failure here, including a missing stored user (null cast then getName), is
             // swallowed by the empty catch, leaving the name and photo as the layout defines them.
-            user = (MyUser) Storageutil.getObjectFromShare(getActivity(), "user");
+            user = Storageutil.getObjectFromShare(getActivity(), "user");
             user_name.setText(user.getName());
             // Wrapping the view lets the image loader track this ImageView and cancel or replace
             // an earlier load when the same view is reused.
@@ -169,7 +169,7 @@ public class UserFragment extends Fragment {
         // Same refresh as onCreateView, run whenever the fragment is shown or hidden; the hidden
         // flag is not checked, so it also reloads on hide.
         try {
-            user = (MyUser) Storageutil.getObjectFromShare(getActivity(), "user");
+            user = Storageutil.getObjectFromShare(getActivity(), "user");
             user_name.setText(user == null ? "未登录" : user.getName());
             ImageViewAware imageViewAware = new ImageViewAware(user_phote,
                     false);
@@ -194,7 +194,7 @@ public class UserFragment extends Fragment {
         try {
             // Refreshing on resume picks up a name or photo changed in another activity, such as
             // after login.
-            user = (MyUser) Storageutil.getObjectFromShare(getActivity(), "user");
+            user = Storageutil.getObjectFromShare(getActivity(), "user");
             user_name.setText(user == null ? "未登录" : user.getName());
             ImageViewAware imageViewAware = new ImageViewAware(user_phote,
                     false);

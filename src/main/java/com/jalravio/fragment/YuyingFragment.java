@@ -53,14 +53,14 @@ public class YuyingFragment extends Fragment implements View.OnLongClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.yuyingframent, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // Views must be bound before intview touches them, and the recognizer is created
+        // Views must be bound before initView touches them, and the recognizer is created
         // afterwards.
-        intview();
+        initView();
         yuYing();
         return view;
     }
 
-    private void intview() {
+    private void initView() {
         // Countdown length is 60, in the recording view's own unit.
         mRecorfView.setCountdownTime(60);//设置录制时长
         mRecorfView.setModel(2);//设置录制模式
