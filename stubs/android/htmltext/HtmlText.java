@@ -4,6 +4,7 @@
 // scales each image to the TextView's width. Only the members the app calls.
 package htmltext;
 
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -53,9 +54,9 @@ public class HtmlText {
         final URLImageParser parser = new URLImageParser(textView, textView.getContext());
         Spanned spanned = Html.fromHtml(html, new Html.ImageGetter() {
             @Override
-            public android.graphics.drawable.Drawable getDrawable(String source) {
+            public Drawable getDrawable(String source) {
                 urls.add(source);
-                android.graphics.drawable.Drawable drawable = parser.getDrawable(source);
+                Drawable drawable = parser.getDrawable(source);
                 if (autoFix && textView.getWidth() > 0) {
                     int width = textView.getWidth();
                     drawable.setBounds(0, 0, width, width * drawable.getBounds().height() / Math.max(1, drawable.getBounds().width()));
