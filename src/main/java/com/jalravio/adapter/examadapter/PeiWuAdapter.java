@@ -95,13 +95,7 @@ public class PeiWuAdapter extends BaseAdapter {
         View cachedRow = rowViews.get(position);
         if (cachedRow != null) {
             ViewHolder cached = (ViewHolder) cachedRow.getTag();
-            RadioGroup cachedRg = (RadioGroup) cached.brg_peiwu_rb.getChildAt(0);
-            for (int i = 0; i < cachedRg.getChildCount(); i++) {
-                cachedRg.getChildAt(i).setEnabled(selectedIndex <= 0);
-                ((RadioButton) cachedRg.getChildAt(i)).setTextColor(context.getResources().getColor(isNightMode ? R.color.white : R.color.all_black));
-            }
-            cached.peiwu_allbg.setBackgroundResource(isNightMode ? R.color.night_black2 : R.color.white);
-            cached.tv_peiwu_title.setTextColor(context.getResources().getColor(isNightMode ? R.color.night_text : R.color.all_black));
+            applyLockAndTheme(cached, (RadioGroup) cached.brg_peiwu_rb.getChildAt(0));
             return cachedRow;
         }
         ViewHolder holder;
@@ -143,11 +137,6 @@ public class PeiWuAdapter extends BaseAdapter {
             rb.setLayoutParams(layoutParam);
             // Options are labelled with letters in order, one per index from 0 to option - 1.
             rb.setText(ToolAll.optionLetters[i]);
-            if (isNightMode) {
-                rb.setTextColor(context.getResources().getColor(R.color.white));
-            } else {
-                rb.setTextColor(context.getResources().getColor(R.color.all_black));
-            }
 
             rb.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -175,11 +164,6 @@ public class PeiWuAdapter extends BaseAdapter {
             rg.addView(rb);
 
         }
-        if (selectedIndex > 0) {
-            for (int i = 0; i < rg.getChildCount(); i++) {
-                rg.getChildAt(i).setEnabled(false);
-            }
-        }
 
 
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -197,6 +181,19 @@ public class PeiWuAdapter extends BaseAdapter {
 
             }
         });
+        applyLockAndTheme(holder, rg);
+        return finalConvertView;
+    }
+
+    /**
+     * Locks the row's buttons once selectedIndex is above 0 and gives the row the current theme;
+     * a new row and a cached one both go through here.
+     */
+    private void applyLockAndTheme(ViewHolder holder, RadioGroup rg) {
+        for (int i = 0; i < rg.getChildCount(); i++) {
+            rg.getChildAt(i).setEnabled(selectedIndex <= 0);
+            ((RadioButton) rg.getChildAt(i)).setTextColor(context.getResources().getColor(isNightMode ? R.color.white : R.color.all_black));
+        }
         if (isNightMode) {
             holder.peiwu_allbg.setBackgroundResource(R.color.night_black2);
             holder.tv_peiwu_title.setTextColor(context.getResources().getColor(R.color.night_text));
@@ -204,6 +201,5 @@ public class PeiWuAdapter extends BaseAdapter {
             holder.peiwu_allbg.setBackgroundResource(R.color.white);
             holder.tv_peiwu_title.setTextColor(context.getResources().getColor(R.color.all_black));
         }
-        return finalConvertView;
     }
 }
