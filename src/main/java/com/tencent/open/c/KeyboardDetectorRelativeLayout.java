@@ -8,15 +8,12 @@ import android.widget.RelativeLayout;
 
 public class KeyboardDetectorRelativeLayout extends RelativeLayout{
     public static final String TAG = KeyboardDetectorRelativeLayout.class.getName();
-    public Rect visibleFrame = null;
+    public Rect visibleFrame = new Rect();
     public boolean keyboardShown = false;
     public KeyboardListener listener = null;
 
     public KeyboardDetectorRelativeLayout(Context context){
         super(context);
-        if (this.visibleFrame == null) {
-            this.visibleFrame = new Rect();
-        }
     }
 
     public void setKeyboardListener(KeyboardListener listener){
